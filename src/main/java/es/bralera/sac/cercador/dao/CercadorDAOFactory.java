@@ -1,0 +1,17 @@
+package es.bralera.sac.cercador.dao;
+
+import es.bralera.util.exceptions.DAOSysException;
+
+public class CercadorDAOFactory {
+
+ /**
+ * Returns un manejador del sistema utilizado para operaciones.
+ */
+ public static CercadorDAO getDAO() throws DAOSysException
+  {
+  // A new CercadorDAOImpl is built on every call; nothing is cached.
+  CercadorDAOImpl CercadorDAO = new CercadorDAOImpl();
+  return CercadorDAO;
+ }
+
+}
