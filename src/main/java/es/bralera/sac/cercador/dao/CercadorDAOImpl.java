@@ -586,7 +586,7 @@ public class CercadorDAOImpl extends DAO implements CercadorDAO {
             cn = getDBConnection();
             st = cn.prepareStatement(query); 
                       
-            rs = st.executeQuery(query);
+            rs = st.executeQuery();
             // The insert runs only if the sequence query returned a row.
             if (rs.next()) {
                 codi=rs.getInt(1);

@@ -2,7 +2,7 @@ package es.bralera.sac.indra.action;
 
 import es.bralera.moduls.indra.Parametros;
 import es.bralera.root.indra.bean.MenuCabecera;
-import es.bralera.root.indra.cache.DelegadoCache;
+import es.bralera.sac.indra.cache.DelegadoCache;
 import es.bralera.sac.indra.moduls.Modulos;
 import es.bralera.sac.unitatOrganica.model.LlocModel;
 import es.bralera.sac.unitatOrganica.model.UOMinModel;

@@ -1,6 +1,6 @@
 package es.bralera.sac.indra.action;
 
-import es.bralera.root.indra.cache.DelegadoCache;
+import es.bralera.sac.indra.cache.DelegadoCache;
 import es.bralera.sac.indra.moduls.Modulos;
 import es.bralera.sac.normativa.model.DadesNormativaModel;
 import es.bralera.sac.unitatOrganica.model.UOModel;
@@ -38,7 +38,7 @@ public class DatosNormativaAction extends BaseAction {
 		 molla+= "<li>&gt; <a href=\"/govern/index.do?lang="+lang+"\"> "+rb.getString("WEB_CIU003")+"</a>&nbsp;</li>";
 		 // mollaUas also sets the "antecesores" request attribute.
 		 molla+= mollaUas(request,uo,lang);
-		 molla += "<li>&gt; <a href=\"/govern/sac/normativa.do?lang="+lang+"&coduo="+uo.getCodi()+"\">"+rb.getString("WEB2_GEN012")+"</li>";
+		 molla += "<li>&gt; <a href=\"/govern/sac/normativa.do?lang="+lang+"&coduo="+uo.getCodi()+"\">"+rb.getString("WEB2_GEN012")+"</a>&nbsp;</li>";
 		 molla+=  "<li>&gt; "+rb.getString("WEB_ILL037")+"</li>";
 		 request.setAttribute("mollapan", molla);
 		 direccionPie(request,coduo,lang);

@@ -35,7 +35,7 @@ public class FuncionesAction extends BaseAction {
             coduo = "1";
         }
 
-        UOModel uo = es.bralera.root.indra.cache.DelegadoCache.obtenerUO(coduo, lang);
+        UOModel uo = es.bralera.sac.indra.cache.DelegadoCache.obtenerUO(coduo, lang);
 
         request.setAttribute("uo", uo);
         request.setAttribute("coduo", uo.getCodi());

@@ -4,7 +4,7 @@ import es.bralera.link.tema.model.LinkModel;
 import es.bralera.moduls.indra.Modulos;
 import es.bralera.moduls.indra.Parametros;
 import es.bralera.root.indra.bean.MenuCabecera;
-import es.bralera.root.indra.cache.DelegadoCache;
+import es.bralera.sac.indra.cache.DelegadoCache;
 import es.bralera.sac.unitatOrganica.model.UOMinModel;
 import es.bralera.sac.unitatOrganica.model.UOModel;
 

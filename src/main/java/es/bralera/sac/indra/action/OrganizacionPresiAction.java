@@ -1,7 +1,7 @@
 package es.bralera.sac.indra.action;
 
 import es.bralera.moduls.indra.Modulos;
-import es.bralera.root.indra.cache.DelegadoCache;
+import es.bralera.sac.indra.cache.DelegadoCache;
 import es.bralera.sac.unitatOrganica.model.UOMinModel;
 import es.bralera.sac.unitatOrganica.model.UOModel;
 

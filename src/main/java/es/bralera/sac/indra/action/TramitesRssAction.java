@@ -79,7 +79,7 @@ public class TramitesRssAction extends BaseAction {
 			imagen.setUrl(servidor + "/root/imgs/cap/logo.gif");
 			imagen.setLink(servidor + "/root/imgs/cap/logo.gif");
 			imagen.setTitle(rb.getString("WEB_RSSIMG"));
-			imagen.setDescription("WEB_RSSIMG");
+			imagen.setDescription(rb.getString("WEB_RSSIMG"));
 
 			writer.setImagen(imagen);
 

@@ -1,6 +1,6 @@
 package es.bralera.sac.indra.action;
 
-import es.bralera.root.indra.cache.DelegadoCache;
+import es.bralera.sac.indra.cache.DelegadoCache;
 import es.bralera.sac.actuacio.ejb.Actuacio;
 import es.bralera.sac.actuacio.model.ActuacioModel;
 import es.bralera.sac.actuacio.model.DocumentModel;

@@ -400,7 +400,7 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
                     model.setOrganismePropietari(result.getString("organisme"));
                     model.setUoPropietaria(result.getString("organisme"));
                     model.setNumeroPagina(result.getInt("pagina"));
-                    model.setSumari(nvl(result.getString("sumari"), result.getString("sumari_defecte")));
+                    model.setSumari(result.getString("sumari"));
                     model.setObservacions(result.getString("observacions"));
                     model.setEnllac(result.getString("link"));
                 }

@@ -1,6 +1,5 @@
 package es.bralera.sac.unitatOrganica.dao;
 
-import es.bralera.boib.ubicacio.exceptions.UbicacioDAOSysException;
 import es.bralera.sac.unitatOrganica.exceptions.UODAOFinderException;
 import es.bralera.sac.unitatOrganica.model.Foto;
 import es.bralera.sac.unitatOrganica.model.LlocModel;
@@ -154,7 +153,7 @@ public class UODAOImpl extends DAO implements UODAO {
                     try {
                         // Binds the child's code and the requested language, in that placeholder
                         // order.
-                        Traduccio uotrad = getTraduccio(queryTraduccio, 2, result.getString("codi"), idioma);
+                        Traduccio uotrad = getTraduccio(queryTraduccio, 3, result.getString("codi"), idioma);
                         model.setNom(Format.initTab(nvl(uotrad.getCamp1(), result.getString("nom"))));
                         model.setAbreviatura(nvl(uotrad.getCamp2(), result.getString("abreviatura")));
                         model.setPresentacion(nvl(uotrad.getCamp3(), result.getString("presentacion")));
@@ -175,6 +174,7 @@ public class UODAOImpl extends DAO implements UODAO {
                     } catch (TraduccioFinderException ex) {
                         model.setNom(Format.initTab(result.getString("nom")));
                         model.setAbreviatura(result.getString("abreviatura"));
+                        model.setPresentacion(result.getString("presentacion"));
                     }
                 }
                 values.add(model);
@@ -520,7 +520,7 @@ public class UODAOImpl extends DAO implements UODAO {
             }
             return b;
         } catch (SQLException ae) {
-            throw new UbicacioDAOSysException("SQLException while getting Subapartats; \n query = " + query + " :\n" + ae);
+            throw new DAOSysException("SQLException while getting Subapartats; \n query = " + query + " :\n" + ae);
         } finally {
             close(result);
             close(stmt);

@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Starts the WAR on TomEE 8 embedded at http://localhost:${PORT:-8080}/govern/ (builds it first when missing).
+# The database is the H2 file ./data/sac (created on first start); SAC_DB_URL overrides its JDBC URL.
+set -eu
+cd "$(dirname "$0")"
+PORT=${PORT:-8080}
+[ -f target/govern.war ] && [ -f target/tomee-embedded-uber.jar ] || mvn -B -q -DskipTests package
+opts=(-Dtomee.embedded.javaagent.auto.skip=true
+      -Djava.naming.factory.initial=org.apache.openejb.core.OpenEJBInitialContextFactory
+      -Dsac.resource.host=localhost:$PORT)
+[ -n "${SAC_DB_URL:-}" ] && opts+=("-Djdbc/SacDS.JdbcUrl=$SAC_DB_URL")
+exec java "${opts[@]}" -jar target/tomee-embedded-uber.jar --path target/govern.war --context govern --port "$PORT" --directory target/tomee
