@@ -7,6 +7,7 @@ PORT=${PORT:-8080}
 [ -f target/govern.war ] && [ -f target/tomee-embedded-uber.jar ] || mvn -B -q -DskipTests package
 opts=(-Dtomee.embedded.javaagent.auto.skip=true
       -Djava.naming.factory.initial=org.apache.openejb.core.OpenEJBInitialContextFactory
-      -Dsac.resource.host=localhost:$PORT)
+      -Dsac.resource.host=localhost:$PORT
+      -Des.bralera.webcaib.pidip.carpeta.discursos=${DISCURSOS_CARPETA:-1})
 [ -n "${SAC_DB_URL:-}" ] && opts+=("-Djdbc/SacDS.JdbcUrl=$SAC_DB_URL")
 exec java "${opts[@]}" -jar target/tomee-embedded-uber.jar --path target/govern.war --context govern --port "$PORT" --directory target/tomee
