@@ -43,6 +43,6 @@
 <li><a href="/govern/organigrama/area.do?coduo=${u.codi}&amp;lang=${lang}"><c:out value="${u.nom}"/></a>${u.presentacion}</li></c:forEach></ul></c:if></c:forEach>
 <c:if test="${not empty centres}"><ul id="centres"><c:forEach var="e" items="${centres}"><li><c:out value="${e.nom} ${e.adreca} - ${e.codiPostal} ${e.poblacio}"/>
 <fmt:message key="WEB_ILL067"/> <c:out value="${e.telefon}"/> <fmt:message key="WEB_ILL068"/> <c:out value="${e.fax} ${e.email} (${e.latitud}, ${e.longitud})"/></li></c:forEach></ul></c:if>
-<c:if test="${not empty tramites}"><ul id="tramites"><c:forEach var="t" items="${tramites}"><li><a href="/govern/sac/visor_proc.do?codi=${t.codi}&amp;lang=${lang}"><c:out value="${t.nom}"/></a>
-<fmt:formatDate value="${t.data}" pattern="dd/MM/yyyy"/> <c:out value="${t.resum}"/></li></c:forEach></ul></c:if>
+<c:if test="${not empty tramites}"><ul id="tramites"><c:forEach var="t" items="${tramites}"><c:if test="${fn:toLowerCase(solotele) ne 'si' or not empty t.idTramite}"><li><a href="/govern/sac/visor_proc.do?codi=${t.codi}&amp;lang=${lang}"><c:out value="${t.nom}"/></a>
+<fmt:formatDate value="${t.data}" pattern="dd/MM/yyyy"/> <c:out value="${t.resum}"/></li></c:if></c:forEach></ul></c:if>
 <p id="direccion">${direccion}</p></body></html>

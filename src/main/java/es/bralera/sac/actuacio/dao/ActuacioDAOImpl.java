@@ -37,7 +37,7 @@ public class ActuacioDAOImpl extends DAO implements ActuacioDAO {
             + " left join rsc_trauna ud on ud.tun_coduna = pro_coduna and ud.tun_codidi = ?"
             + " left join rsc_trauna ut on ut.tun_coduna = pro_coduna and ut.tun_codidi = ? ";
     private static final String LLISTA = "select pro_codi, " + tr("tpr_nombre") + ", " + tr("tpr_resume")
-            + ", pro_fecpub, coalesce(ut.tun_nombre, ud.tun_nombre)" + PROC + "where pro_valida = 1";
+            + ", pro_fecpub, coalesce(ut.tun_nombre, ud.tun_nombre), pro_tramit" + PROC + "where pro_valida = 1";
     private static final String UO = " and pro_coduna = ?";
     private static final String FAMILIA = " and pro_codfam = ?";
     private static final String MATERIA = " and pro_codi in (select prm_codpro from rsc_promat where prm_codmat = ?)";
@@ -248,6 +248,7 @@ public class ActuacioDAOImpl extends DAO implements ActuacioDAO {
         m.setResum(rs.getString(3));
         m.setData(rs.getDate(4));
         m.setOrganismeGenerador(rs.getString(5));
+        m.setIdTramite(rs.getString(6));
         return m;
     }
 

@@ -13,6 +13,7 @@ public class ActuacioMinModel implements Serializable {
     private String resum;
     private Date data;
     private String organismeGenerador;
+    private String idTramite;
 
     public String getCodi() {
         return codi;
@@ -52,5 +53,13 @@ public class ActuacioMinModel implements Serializable {
 
     public void setOrganismeGenerador(String organismeGenerador) {
         this.organismeGenerador = organismeGenerador;
+    }
+
+    public String getIdTramite() {
+        return idTramite;
+    }
+
+    public void setIdTramite(String idTramite) {
+        this.idTramite = idTramite;
     }
 }

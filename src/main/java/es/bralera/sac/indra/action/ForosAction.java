@@ -69,7 +69,7 @@ public class ForosAction extends BaseAction {
 //      miga pan
         String mipan = "<li><a href=\"/root/index.do?lang=" + lang + "\">" + rb.getString("WEB_MOD032") + "</a>&nbsp;</li>";
         mipan += mollaUas(request, uo, lang);
-        mipan += "<li>&gt;F\ufffdrums</li>";
+        mipan += "<li>&gt;F\u00f2rums</li>";
         direccionPie(request, coduo, lang);
 
 

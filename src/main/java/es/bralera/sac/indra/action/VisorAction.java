@@ -135,13 +135,13 @@ public class VisorAction extends BaseAction {
                     // "2" and "3" are shown unchanged. The replacement labels never equal a later
                     // code, so at most one branch applies.
                     if (tramite.getFase().equals("1")) {
-                        tramite.setFase("Inicialitzaci\ufffd");
+                        tramite.setFase("Inicialitzaci\u00f3");
                     }
                     if (tramite.getFase().equals("2")) {
-                        tramite.setFase("Instrucci\ufffd");
+                        tramite.setFase("Instrucci\u00f3");
                     }
                     if (tramite.getFase().equals("3")) {
-                        tramite.setFase("Finalitzaci\ufffd");
+                        tramite.setFase("Finalitzaci\u00f3");
                     }                    
                 }                
                 // Document details are filled for each tràmit's informative documents and forms,
