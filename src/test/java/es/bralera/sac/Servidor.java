@@ -56,6 +56,7 @@ public abstract class Servidor {
 		Resposta r = new Resposta();
 		r.codi = c.getResponseCode();
 		r.location = c.getHeaderField("Location");
+		r.tipus = c.getContentType();
 		InputStream in = r.codi < 400 ? c.getInputStream() : c.getErrorStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		if (in != null) in.transferTo(out);
@@ -67,5 +68,6 @@ public abstract class Servidor {
 		public int codi;
 		public String cos;
 		public String location;
+		public String tipus;
 	}
 }

@@ -38,7 +38,7 @@ public class ActuacioBeanTest extends Servidor {
 			"insert into rsc_trapro values (1, 'ca', 'Llicencia d''obres', 'Permis per obres majors', 'de', 'rq', 'te', 'si', 're', 'ob', 'll'),"
 				+ " (1, 'es', 'Licencia de obras', null, 'des', null, null, null, null, null, null)",
 			"insert into rsc_trapro (tpr_codpro, tpr_codidi, tpr_nombre, tpr_resume) values (2, 'ca', 'Ajuda', 'Per obres escolars'),"
-				+ " (3, 'ca', 'Llicencia oculta', 'obres'), (4, 'ca', 'Subvencio', 'Obres de millora'), (4, 'es', 'Subvencion', null)",
+				+ " (3, 'ca', 'Llicencia oculta', 'obres'), (4, 'ca', 'Subvencio', 'Obres de millora d''accés'), (4, 'es', 'Subvencion', null)",
 			"insert into rsc_promat values (1, 7), (2, 7), (3, 7), (4, 8)",
 			"insert into rsc_tramit values (100, 1, 2, 2), (101, 1, 1, 1)",
 			"insert into rsc_tratra values (100, 'ca', 'Resolucio', 'dc', 'rq2', 'te2'), (101, 'ca', 'Inici', 'dc1', 'rq1', 'te1'),"
@@ -135,12 +135,13 @@ public class ActuacioBeanTest extends Servidor {
 						+ ":" + a.getOrganismeGenerador()));
 	}
 
-	/** Every word found, else some of them; "si" keeps only the procedures in force. */
+	/** Every word found, else some of them; "si" keeps only the procedures in force; accents are folded. */
 	@Test
 	public void cercaPerParaules() throws Exception {
 		assertEquals("1", codis(bean.actuacionsByWord("llicencia obres", "ca", "no")));
 		assertEquals("2,1,4", codis(bean.actuacionsByWord("obres piscina", "ca", "no")));
 		assertEquals("1,4", codis(bean.actuacionsByWord("obres piscina", "ca", "si")));
+		assertEquals("4", codis(bean.actuacionsByWord("ACCÈS", "ca", "no")));
 	}
 
 	/** Advanced search: restricted to a unit; idisel chooses the language searched and returned. */

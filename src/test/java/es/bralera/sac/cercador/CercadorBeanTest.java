@@ -27,8 +27,8 @@ public class CercadorBeanTest extends Servidor {
 	@BeforeClass
 	public static void dades() throws Exception {
 		sql("insert into rsc_trafic (tfi_codfic, tfi_codidi, tfi_titulo, tfi_descri) values (1,'ca','Beques','Ajuts per a estudiants universitaris'),"
-				+ "(2,'ca','Menjador','Ajuts de menjador escolar'),(3,'ca','Altre','Ajuts estudiants')",
-			"insert into rsc_fichua values (1,50),(2,50),(3,60)",
+				+ "(2,'ca','Menjador','Ajuts de menjador escolar'),(3,'ca','Altre','Ajuts estudiants'),(4,'ca','Residencies','Residències universitàries')",
+			"insert into rsc_fichua values (1,50),(2,50),(3,60),(4,70)",
 			"insert into rsc_tramat (tma_codmat, tma_codidi, tma_nombre, tma_palcla) values (1,'ca','Educacio','escola, universitat'),(2,'ca','Salut','hospital')",
 			"insert into rsc_trauna (tun_coduna, tun_codidi, tun_nombre) values (1,'ca','Conselleria')",
 			"insert into rsc_proced (pro_codi, pro_coduna, pro_codfam) values (1,1,2),(2,1,1)",
@@ -46,6 +46,7 @@ public class CercadorBeanTest extends Servidor {
 	public void seccions() throws Exception {
 		assertEquals(List.of("Beques"), noms(cer.findSeccionesByWords("ajuts de estudiants", "50", "ca", true)));
 		assertEquals(List.of("Menjador"), noms(cer.findSeccionesByWords("menjador barca", "50", "ca", false)));
+		assertEquals(List.of("Residencies"), noms(cer.findSeccionesByWords("residencies universitaries", "70", "ca", false)));
 	}
 
 	@Test

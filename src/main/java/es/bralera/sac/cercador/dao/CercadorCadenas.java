@@ -122,8 +122,8 @@ public class CercadorCadenas {
         txcadena=txcadena.replaceAll("&NBSP;", ";");
         txcadena=txcadena.replaceAll("&LT;", ";");
         txcadena=txcadena.replaceAll("&GT;", ";");
-        txcadena=txcadena.replaceAll("&UUML; ", "\ufffd");
-        txcadena=txcadena.replaceAll("&NTILDE;", "\ufffd");
+        txcadena=txcadena.replaceAll("&UUML; ", "\u00dc");
+        txcadena=txcadena.replaceAll("&NTILDE;", "\u00d1");
         txcadena=txcadena.replaceAll("&AACUTE;", "A");
         txcadena=txcadena.replaceAll("&EACUTE;", "E");
         txcadena=txcadena.replaceAll("&IACUTE;", "I");
@@ -220,16 +220,16 @@ public class CercadorCadenas {
     private String prepararAcentos ( String cadena)
     {
     String txcadena = cadena;
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','A');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','A');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','E');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','E');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','I');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','I');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','O');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','O');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','U');
-        txcadena= reemplazarCaracter(txcadena,'\ufffd','U');
+        txcadena= reemplazarCaracter(txcadena,'\u00c0','A');
+        txcadena= reemplazarCaracter(txcadena,'\u00c1','A');
+        txcadena= reemplazarCaracter(txcadena,'\u00c8','E');
+        txcadena= reemplazarCaracter(txcadena,'\u00c9','E');
+        txcadena= reemplazarCaracter(txcadena,'\u00cc','I');
+        txcadena= reemplazarCaracter(txcadena,'\u00cd','I');
+        txcadena= reemplazarCaracter(txcadena,'\u00d2','O');
+        txcadena= reemplazarCaracter(txcadena,'\u00d3','O');
+        txcadena= reemplazarCaracter(txcadena,'\u00d9','U');
+        txcadena= reemplazarCaracter(txcadena,'\u00da','U');
     return txcadena;
     }
 

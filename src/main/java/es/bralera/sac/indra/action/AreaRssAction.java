@@ -98,12 +98,12 @@ public class AreaRssAction extends BaseAction  {
 			}
 			
 			// The feed is built into a string first so the same XML can be cached and then
-			// written. It is stored in the cache before the response is sent.
+			// sent as the cached one is. It is stored in the cache before the response is sent.
 			StringWriter stwrite = new StringWriter();
 			writer.serialize(stwrite);
 			DelegadoRssXmlCache.ponerXMLActualidad(stwrite.getBuffer().toString(),rssTipo,coduo,lang);
 			
-			writer.serialize(response.getWriter());
+			return responseMime(response,stwrite.getBuffer().toString(),"text/xml;charset=ISO-8859-1","rssactualidad"+rssTipo+coduo+lang+".xml");
 	     
 
    } catch (Exception e) {

@@ -99,7 +99,8 @@ public class TramitesRssAction extends BaseAction {
 			writer.serialize(stwrite);
 			DelegadoRssXmlCache.ponerXMLTramite(stwrite
 					.getBuffer().toString(), rssTipo, coduo, lang);
-			writer.serialize(response.getWriter());
+			return responseMime(response, stwrite.getBuffer().toString(), "text/xml;charset=ISO-8859-1",
+					"rsstramites" + rssTipo + coduo + lang + ".xml");
 
 		} catch (Exception e) {
 			log.info("Error : " + e.getMessage());

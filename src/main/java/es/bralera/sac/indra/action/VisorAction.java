@@ -100,7 +100,7 @@ public class VisorAction extends BaseAction {
             UnidadAdministrativaDelegate uaDelegate = DelegateUtil.getUADelegate();
             UnidadAdministrativa miuni = uaDelegate.obtenerUnidadAdministrativa(uni);
             if (!miuni.getValidacion().equals(Validacion.PUBLICA)) {
-                throw new Exception("organisme responsable no \ufffds p\ufffdblic. Codi organisme=" + miuni.getId());
+                throw new Exception("organisme responsable no \u00e9s p\u00fablic. Codi organisme=" + miuni.getId());
             }
             //Fi comprobacio      
             
@@ -245,7 +245,7 @@ public class VisorAction extends BaseAction {
             for (Iterator it = values.iterator(); it.hasNext();) {
                 sb.append(Arrays.toString((String[]) it.next()) + " ");
             }
-            String msg = "Excepci\ufffd : " + e.getMessage() + sb;
+            String msg = "Excepci\u00f3 : " + e.getMessage() + sb;
             log.info(msg);
             request.setAttribute("alert", ResponseUtils.filter(msg));
             return mapping.findForward("fail");
