@@ -14,8 +14,6 @@ create table if not exists rol_enlace (id number(10) primary key, ficha number(1
 create table if not exists rol_traenl (id number(10) not null, lang varchar2(2) not null, titulo varchar2(500), enlace varchar2(1000), primary key (id, lang));
 -- Sendings: the last one is the latest fecha_envio.
 create table if not exists rol_histenv (id number(10) primary key, fecha_envio date);
--- Files: name, MIME type, size in bytes, contents.
-create table if not exists rol_archivo (id number(10) primary key, nombre varchar2(255), mime varchar2(100), peso number(12), datos blob);
 -- Subjects, their names ('ca' is the fallback) and their units (principal 'S' / 'N').
 create table if not exists rol_materia (id number(10) primary key, orden number(5));
 create table if not exists rol_tramat (id number(10) not null, lang varchar2(2) not null, nombre varchar2(500), primary key (id, lang));

@@ -21,7 +21,7 @@ create table if not exists rsc_edific (edi_codi number(10) primary key, edi_dire
 create table if not exists rsc_traedi (ted_codedi number(10), ted_codidi varchar2(10), ted_descri varchar2(4000),
   primary key (ted_codedi, ted_codidi));
 create table if not exists rsc_unaedi (une_coduna number(10), une_codedi number(10));
-create table if not exists rsc_archiv (arc_codi number(10) primary key, arc_nombre varchar2(500), arc_datos blob);
+create table if not exists rsc_archiv (arc_codi number(10) primary key, arc_nombre varchar2(500), arc_mime varchar2(100), arc_datos blob);
 
 -- Regulations and bulletins
 create table if not exists rsc_boleti (bol_codi number(10) primary key, bol_nombre varchar2(500));

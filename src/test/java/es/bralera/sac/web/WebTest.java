@@ -110,14 +110,19 @@ public class WebTest extends Servidor {
 	@Test
 	public void cercaLlistats() throws Exception {
 		long b = visites("/resultats-s-b.do"), bd = visites("/resultats-s-bd.do");
-		assertTrue(get("/cercar?num_ini=3").cos.contains("<dt>num_ini</dt><dd>3</dd>"));
+		// the listings list the entries within the bounds, with their total
+		String totes = get("/cercar?num_ini=1&num_fin=1").cos;
+		assertTrue(totes.contains("Decret de pesca") && totes.contains("Ordre de ca\u00e7a") && totes.contains("Total: 2"));
+		String una = get("/cercar?rec_ini=101").cos;
+		assertTrue(una.contains("Ordre de ca\u00e7a") && !una.contains("pesca") && una.contains("Total: 1"));
+		assertTrue(get("/cercar?num_ini=2").cos.contains("Total: 0"));
 		get("/cercar?texto=null&rec_ini=null");
 		get("/cercar?texto=pesca&rec_ini=100");
-		assertEquals(b + 2, visites("/resultats-s-b.do"));
-		assertEquals(bd, visites("/resultats-s-bd.do"));
+		assertEquals(b + 3, visites("/resultats-s-b.do"));
+		assertEquals(bd + 1, visites("/resultats-s-bd.do"));
 		get("/cercar?rec_ini=100");
 		get("/cercar?rec_fin=100");
-		assertEquals(bd + 2, visites("/resultats-s-bd.do"));
-		assertEquals(b + 2, visites("/resultats-s-b.do"));
+		assertEquals(bd + 3, visites("/resultats-s-bd.do"));
+		assertEquals(b + 3, visites("/resultats-s-b.do"));
 	}
 }

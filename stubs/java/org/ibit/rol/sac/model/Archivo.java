@@ -1,4 +1,4 @@
-/* Stand-in for the back office (org.ibit.rol.sac): a stored file (table rol_archivo). */
+/* Stand-in for the back office (org.ibit.rol.sac): a stored file (table rsc_archiv). */
 package org.ibit.rol.sac.model;
 
 import java.io.Serializable;

@@ -9,8 +9,8 @@ import org.junit.BeforeClass;
 
 /**
  * Shared rows of the page tests: government 1, presidency 2 (child 6), department 3 (child 4, 'es' translation,
- * centre, links, procedures 300 aid / 301 online, regulation 400), non-public unit 5, spokesperson 90, regulation
- * 401 of unit 2, speech 800 in folder 7, file 600. Loaded before the first request (the pages cache their data).
+ * centre, links, procedures 300 aid / 301 online, regulation 400), non-public unit 5 (procedure 302), spokesperson 90, regulation
+ * 401 of unit 2, speeches 800 (with an annex) and 801 in folder 7, files 600 and 700. Loaded before the first request (the pages cache their data).
  */
 public abstract class Dades extends Servidor {
 
@@ -23,9 +23,9 @@ public abstract class Dades extends Servidor {
 			"insert into rsc_uniadm (una_codi, una_coduna, una_codtrt, una_valida, una_orden, una_respon, una_sexres, una_telefo) values"
 				+ " (1,null,1,1,0,'Presidenta Govern',2,'971100100'),(2,1,1,1,1,'Maria President',2,'971200200'),(3,1,1,1,2,'Pere Salut',1,'971300300'),"
 				+ "(4,3,1,1,1,'Joan Metge',1,null),(5,1,1,1,3,null,1,null),(6,2,1,1,1,'Marta Gabinet',2,null),(90,1,1,1,4,null,1,null)",
-			"insert into rsc_trauna (tun_coduna, tun_codidi, tun_nombre, tun_presen) values (1,'ca','Govern de les Illes Balears',null),"
-				+ "(2,'ca','Presidencia del Govern','Info presidencia'),(3,'ca','Conselleria de Salut','Info salut'),(3,'es','Consejeria de Salud','Info salud'),"
-				+ "(4,'ca','Direccio General de Salut Publica',null),(5,'ca','Unitat Oculta',null),(6,'ca','Gabinet del President',null),(90,'ca','Portaveu del Govern',null)",
+			"insert into rsc_trauna (tun_coduna, tun_codidi, tun_nombre, tun_presen, tun_cvresp) values (1,'ca','Govern de les Illes Balears',null,null),"
+				+ "(2,'ca','Presidencia del Govern','Info presidencia','CV de Maria'),(3,'ca','Conselleria de Salut','Info salut','CV de Pere'),(3,'es','Consejeria de Salud','Info salud',null),"
+				+ "(4,'ca','Direccio General de Salut Publica',null,null),(5,'ca','Unitat Oculta',null,null),(6,'ca','Gabinet del President',null,null),(90,'ca','Portaveu del Govern',null,null)",
 			"insert into rol_unidad (id, validacion, numfoto1, contratacion) values (1,1,0,null),(2,1,0,null),(3,1,1,'S'),(4,1,0,null),(5,2,0,null)",
 			"insert into rsc_edific (edi_codi, edi_direcc, edi_lat, edi_lng, edi_telefo, edi_codpos, edi_poblac, edi_email) values"
 				+ " (10,'Carrer de la Llotja 1',null,null,'971000001','07001','Palma',null),(11,'Carrer de la Salut 5','39.57','2.65','971000003','07002','Palma','salut@example.org')",
@@ -50,20 +50,19 @@ public abstract class Dades extends Servidor {
 			"insert into rol_tramat values (20,'ca','Salut publica')",
 			"insert into rol_histenv values (1,date '2024-01-01')",
 			"insert into rsc_proced (pro_codi, pro_coduna, pro_codfam, pro_fecpub, pro_unires, pro_valida, pro_tramit, pro_versio) values"
-				+ " (300,3,1,date '2024-01-10',3,1,null,null),(301,3,2,date '2024-02-01',3,1,'TRM1','1')",
+				+ " (300,3,1,date '2024-01-10',3,1,null,null),(301,3,2,date '2024-02-01',3,1,'TRM1','1'),(302,5,2,date '2024-02-01',5,1,null,null)",
 			"insert into rsc_trapro (tpr_codpro, tpr_codidi, tpr_nombre, tpr_resume) values (300,'ca','Ajuda per a vacunes','Resum ajuda'),"
-				+ "(301,'ca','Solicitud telematica','Resum tele')",
+				+ "(301,'ca','Solicitud telematica','Resum tele'),(302,'ca','Tramit ocult',null)",
 			"insert into rsc_pronor values (301,400)",
 			"insert into rsc_boleti values (1,'BOIB')",
 			"insert into rsc_normat values (400,3,1,'Decret 12/2024','local',date '2024-04-30',date '2024-05-02',1),"
 				+ "(401,2,1,'Decret 3/2024','local',date '2024-02-01',date '2024-02-03',1)",
 			"insert into rsc_tranol (tnl_codnor, tnl_codidi, tnl_titulo, tnl_pagini, tnl_codarc) values (400,'ca','Decret de vacunes',12,700),"
 				+ "(401,'ca','Decret de presidencia',3,null)",
-			"insert into rsc_archiv (arc_codi, arc_nombre) values (700,'decret.pdf')",
-			"insert into pid_comuni values (800,7,1,null,timestamp '2024-06-01 10:00:00')",
-			"insert into pid_tracom values (800,0,'Discurs de la Diada','Primera linia')",
-			"insert into pid_annexe values (900,800,'DOC','discurs.pdf','Discurs complet','discurs.pdf')",
-			"insert into rol_archivo values (600,'logo.png','image/png',3,X'010203')");
+			"insert into rsc_archiv values (600,'logo.png','image/png',X'010203'),(700,'decret.pdf','application/pdf',X'25504446')",
+			"insert into pid_comuni values (800,7,1,null,timestamp '2024-06-01 10:00:00'),(801,7,1,null,timestamp '2024-05-01 10:00:00')",
+			"insert into pid_tracom values (800,0,'Discurs de la Diada','Primera linia'),(801,0,'Discurs sense annex',null)",
+			"insert into pid_annexe values (900,800,'DOC','discurs.pdf','Discurs complet','discurs.pdf')");
 	}
 
 	/** Body of a page that must answer 200 and hold every text. */

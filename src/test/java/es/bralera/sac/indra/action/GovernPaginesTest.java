@@ -60,12 +60,13 @@ public class GovernPaginesTest extends Dades {
 
 	@Test
 	public void president() throws Exception {
-		conte("/president/index.do", "<h1>Presidencia del Govern</h1>", "Maria President", "&gt; El President</li>");
+		conte("/president/index.do", "<h1>Presidencia del Govern</h1>", "Maria President", "&gt; El President</li>", "<div id=\"curriculum\">CV de Maria</div>");
 	}
 
 	@Test
 	public void discursos() throws Exception {
-		conte("/discursos.do?any=2024", "codi=800&amp;lang=ca\">Discurs de la Diada</a>", "1 de juny de 2024 Document (1)");
+		conte("/discursos.do?any=2024", "codi=800&amp;lang=ca\">Discurs de la Diada</a>", "1 de juny de 2024 <img src=\"/root/imgs/ICOtxt.gif\" alt=\"\"/> Document (1)",
+			"Discurs sense annex</a>\n1 de maig de 2024 (0)");
 		conte("/fichaComunicado.do?codi=800", "<h2>Discurs de la Diada</h2>", "<p>Primera linia</p>", "/pidip/annexes/DISCURS.PDF\">Discurs complet</a>");
 	}
 

@@ -14,9 +14,10 @@ public class UnitatPaginesTest extends Dades {
 
 	@Test
 	public void area() throws Exception {
-		conte("/organigrama/area.do?coduo=3", "<html lang=\"ca\">", "<h1>Conselleria de Salut</h1>", "Campanya de vacunes</a>", "<ul id=\"fichas1\">",
+		String c = conte("/organigrama/area.do?coduo=3", "<html lang=\"ca\">", "<h1>Conselleria de Salut</h1>", "Campanya de vacunes</a>", "<ul id=\"fichas1\">",
 			"Menu salut</a>", "Tr\u00e0mits</a>: 2", "Ajudes i subvencions</a>: 1", "/contractacio/index.do?coduo=3&idi=ca", ">Inici</a>",
 			"&coduo=3\">Conselleria de Salut</a>", "Carrer de la Salut 5 - 07002 Palma");
+		assertFalse(c.contains("CV de Pere"));
 	}
 
 	@Test
@@ -43,6 +44,7 @@ public class UnitatPaginesTest extends Dades {
 	@Test
 	public void areaRssEnCache() throws Exception {
 		conte("/areaRss.do?coduo=3", "<title>Campanya de vacunes</title>", "fitxa.do?codi=100");
+		assertEquals("text/xml;charset=ISO-8859-1", get("/areaRss.do?coduo=4").tipus);
 		assertTrue(DelegadoRssXmlCache.obtenerXMLActualidad("rss_2.0", "3", "ca").contains("<title>Campanya de vacunes</title>"));
 		DelegadoRssXmlCache.ponerXMLActualidad("<rss>desat</rss>", "rss_2.0", "3", "ca");
 		assertEquals("<rss>desat</rss>", conte("/areaRss.do?coduo=3"));
@@ -70,14 +72,13 @@ public class UnitatPaginesTest extends Dades {
 
 	@Test
 	public void estatica() throws Exception {
-		conte("/organigrama/estatic.do?coduo=3", "<h2>El Conseller</h2>", "Pere Salut", "Tr\u00e0mits</a>: 2");
+		conte("/organigrama/estatic.do?coduo=3", "<h2>El Conseller</h2>", "Pere Salut", "Tr\u00e0mits</a>: 2", "<div id=\"curriculum\">CV de Pere</div>");
 	}
 
 	@Test
 	public void fitxa() throws Exception {
-		String c = conte("/sac/fitxa.do?codi=100&coduo=3", "<h2>Campanya de vacunes</h2>", "01/03/2024", "Fulleto informatiu</a> (pdf, 2048)",
-			"<a href=\"http://util.example\">Enllac util</a>");
-		assertFalse(c.contains("Primer"));
+		conte("/sac/fitxa.do?codi=100&coduo=3", "<h2>Campanya de vacunes</h2>", "01/03/2024", "Fulleto</a> Fulleto informatiu (pdf, 2048)",
+			"<a href=\"http://primer.example\">Primer</a>", "<a href=\"http://util.example\">Enllac util</a>");
 	}
 
 	@Test
@@ -108,7 +109,14 @@ public class UnitatPaginesTest extends Dades {
 
 	@Test
 	public void planol() throws Exception {
-		conte("/organigrama/planol.do?coduo=3", "Conselleria de Salut Carrer de la Salut 5 - 07002 Palma", "(39.57, 2.65)");
+		String c = conte("/organigrama/planol.do?coduo=3", "<li>Seu salut Carrer de la Salut 5 - 07002 Palma", "(39.57, 2.65)");
+		assertFalse(c.contains("id=\"mapa\""));
+		System.setProperty("es.indra.caib.webcaib.googleMapKey", "CLAU");
+		try {
+			conte("/organigrama/planol.do?coduo=3", "js?key=CLAU\"", "title: 'Seu salut'", "lat: Number('39.57'), lng: Number('2.65')");
+		} finally {
+			System.clearProperty("es.indra.caib.webcaib.googleMapKey");
+		}
 	}
 
 	@Test
@@ -129,6 +137,7 @@ public class UnitatPaginesTest extends Dades {
 	@Test
 	public void tramitsRss() throws Exception {
 		String c = conte("/tramitesRss.do?coduo=3", "<title>Solicitud telematica</title>", "visor_proc.do?codi=301", "<description>Logotip</description>");
+		assertEquals("text/xml;charset=ISO-8859-1", get("/tramitesRss.do?coduo=4").tipus);
 		assertFalse(c.contains("WEB_RSSIMG"));
 	}
 
@@ -136,8 +145,9 @@ public class UnitatPaginesTest extends Dades {
 	public void visor() throws Exception {
 		conte("/sac/visor_proc.do?codi=301", "<h1>Solicitud telematica</h1>", "Conseller, Conselleria de Salut", "&modelo=TRM1&version=1",
 			"Decret de vacunes</a>", "Carrer de la Salut 5");
-		String c = conte("/sac/visor_proc.do?codi=999", "<p id=\"alert\">");
+		String c = conte("/sac/visor_proc.do?codi=999", "<p id=\"alert\">Excepci\u00f3 : ");
 		assertFalse(c.contains("<h1>"));
+		conte("/sac/visor_proc.do?codi=302", "organisme responsable no \u00e9s p\u00fablic. Codi organisme=5");
 	}
 
 	@Test
@@ -145,6 +155,9 @@ public class UnitatPaginesTest extends Dades {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + container.getConfiguration().getHttpPort() + "/govern/archivo.do?id=600").openConnection();
 		assertEquals("image/png", c.getContentType());
 		assertArrayEquals(new byte[] {1, 2, 3}, c.getInputStream().readAllBytes());
+		Resposta annex = get("/archivo.do?id=700");
+		assertEquals("application/pdf", annex.tipus);
+		assertEquals("%PDF", annex.cos);
 		assertEquals(404, get("/archivo.do?id=601").codi);
 	}
 }

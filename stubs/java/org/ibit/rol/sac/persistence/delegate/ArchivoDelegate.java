@@ -1,4 +1,4 @@
-/* Stand-in for the back office (org.ibit.rol.sac): reads a file from rol_archivo. */
+/* Stand-in for the back office (org.ibit.rol.sac): reads a file from the project's files table rsc_archiv. */
 package org.ibit.rol.sac.persistence.delegate;
 
 import java.util.List;
@@ -9,7 +9,7 @@ public class ArchivoDelegate {
 
 	/** The file with that id, or null. */
 	public Archivo obtenerArchivo(Long id) throws Exception {
-		List<Object[]> rows = Jdbc.query("select nombre, mime, peso, datos from rol_archivo where id = ?", id);
+		List<Object[]> rows = Jdbc.query("select arc_nombre, arc_mime, length(arc_datos), arc_datos from rsc_archiv where arc_codi = ?", id);
 		if (rows.isEmpty()) return null;
 		Object[] r = rows.get(0);
 		Archivo archivo = new Archivo();
