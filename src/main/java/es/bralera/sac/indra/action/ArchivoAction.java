@@ -12,7 +12,7 @@ import org.apache.struts.action.ActionMapping;
 import org.ibit.rol.sac.model.Archivo;
 
 /**
- * Sends the file whose id is the "id" parameter (unit photos, fitxa images) with its MIME type,
+ * Sends the file whose id is the "id" parameter (unit photos, fitxa images, regulation annexes) with its MIME type,
  * or 404 when there is no such file.
  */
 public class ArchivoAction extends Action {
