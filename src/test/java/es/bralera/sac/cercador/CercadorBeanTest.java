@@ -47,6 +47,8 @@ public class CercadorBeanTest extends Servidor {
 		assertEquals(List.of("Beques"), noms(cer.findSeccionesByWords("ajuts de estudiants", "50", "ca", true)));
 		assertEquals(List.of("Menjador"), noms(cer.findSeccionesByWords("menjador barca", "50", "ca", false)));
 		assertEquals(List.of("Residencies"), noms(cer.findSeccionesByWords("residencies universitaries", "70", "ca", false)));
+		// an HTML entity is replaced before the separators split the words
+		assertEquals(List.of("Menjador"), noms(cer.findSeccionesByWords("menjador&nbsp;", "50", "ca", false)));
 	}
 
 	@Test

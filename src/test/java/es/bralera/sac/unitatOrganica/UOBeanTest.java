@@ -10,7 +10,9 @@ import es.bralera.sac.unitatOrganica.model.UOMinModel;
 import es.bralera.sac.unitatOrganica.model.UOModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.ejb.ObjectNotFoundException;
 
@@ -71,13 +73,18 @@ public class UOBeanTest extends Servidor {
 
 	@Test
 	public void centres() throws Exception {
-		sql("insert into rsc_edific (edi_codi, edi_direcc, edi_poblac) values (10,'C/ Major 1','Palma')",
-			"insert into rsc_traedi values (10,'ca','Seu'),(10,'es','Sede')", "insert into rsc_unaedi values (2,10)");
+		sql("insert into rsc_edific (edi_codi, edi_direcc, edi_poblac) values (10,'C/ Major 1','Palma'),(11,'C/ Nova 2','Inca')",
+			"insert into rsc_traedi values (10,'ca','Seu'),(10,'es','Sede'),(11,'ca','Annex'),(11,'es','Anexo')", "insert into rsc_unaedi values (2,10),(3,11),(3,10)",
+			"insert into rsc_trauna (tun_coduna, tun_codidi, tun_nombre) values (3,'es','Instituto')");
 		LlocModel l = (LlocModel) uo.centres("2", "ca").iterator().next();
 		assertEquals("C/ Major 1", l.getAdreca());
 		assertEquals("Conselleria de Salut", l.getNom());
 		assertEquals("Seu", l.getDescripcio());
 		assertEquals("Sede", ((LlocModel) uo.centres("2", "es").iterator().next()).getDescripcio());
+		// each centre of a unit with several buildings gets its own building's translation
+		Set<String> d = new HashSet<>();
+		for (Object o : uo.centres("3", "es")) d.add(((LlocModel) o).getAdreca() + ": " + ((LlocModel) o).getDescripcio());
+		assertEquals(Set.of("C/ Major 1: Sede", "C/ Nova 2: Anexo"), d);
 	}
 
 	@Test

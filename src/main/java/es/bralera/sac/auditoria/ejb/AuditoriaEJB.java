@@ -29,6 +29,7 @@ public class AuditoriaEJB extends BasicBean implements SessionBean
             // between calls.
             InitialContext initialContext = new InitialContext();
             LoggerEventoFacadeHome homeLogger = (LoggerEventoFacadeHome) initialContext.lookup("es.bralera.audita.persistence.LoggerEventoFacade");
+            initialContext.close();
             LoggerEventoFacade logger = homeLogger.create();
             logger.logEvento(evento);
 

@@ -77,9 +77,9 @@ public class CercadorCadenas {
     *
     * Pasos
     * 1- Convertir todo a mayusculas
-    * 2- Separador
-    * 3- Acentos
-    * 4- Html
+    * 2- Html
+    * 3- Separador
+    * 4- Acentos
     * 5- Preposiciones
     */
 
@@ -93,12 +93,12 @@ public class CercadorCadenas {
         {
         // PASO 1 : MAYUSCULAS
          txcadena = prepararAUpper (cadena);
-        // PASO 2 : SEPARADORES
-         txcadena = prepararSeparadores (txcadena);
-        // PASO 3 : ACENTOS
-         txcadena = prepararAcentos (txcadena);
-        // PASO 4 : HTML
+        // PASO 2 : HTML, before the separators turn each entity's ';' into SEPARADOR
         txcadena = prepararHtml (txcadena);
+        // PASO 3 : SEPARADORES
+         txcadena = prepararSeparadores (txcadena);
+        // PASO 4 : ACENTOS
+         txcadena = prepararAcentos (txcadena);
         // PASo 5 : PREPOSICIONES
          if (netpreposiciones) txcadena = prepararPreposiciones (txcadena, idioma);
         }
@@ -122,7 +122,7 @@ public class CercadorCadenas {
         txcadena=txcadena.replaceAll("&NBSP;", ";");
         txcadena=txcadena.replaceAll("&LT;", ";");
         txcadena=txcadena.replaceAll("&GT;", ";");
-        txcadena=txcadena.replaceAll("&UUML; ", "\u00dc");
+        txcadena=txcadena.replaceAll("&UUML;", "\u00dc");
         txcadena=txcadena.replaceAll("&NTILDE;", "\u00d1");
         txcadena=txcadena.replaceAll("&AACUTE;", "A");
         txcadena=txcadena.replaceAll("&EACUTE;", "E");

@@ -554,8 +554,9 @@ public class CercadorDAOImpl extends DAO implements CercadorDAO {
             // The queries here are written in lowercase, so the prefix is upper-cased before the
             // comparison. A SELECT returns its ResultSet with the statement still open, because
             // closing a JDBC statement also closes its result set. The caller closes the result
-            // set.
+            // set, and that closes the statement too.
             if (sql.toUpperCase().substring(0, 6).equals("SELECT")) {
+                st.closeOnCompletion();
                 rs = st.executeQuery();
                 return rs;
             }
@@ -564,8 +565,8 @@ public class CercadorDAOImpl extends DAO implements CercadorDAO {
             st.close();
             return null;
         } catch (Exception sqle) {
-            st.close();
-            return rs;
+            if (st != null) st.close();
+            throw sqle;
         }
     }
     

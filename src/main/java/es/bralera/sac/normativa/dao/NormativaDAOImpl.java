@@ -452,7 +452,7 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
             result = stmt.executeQuery();
             if (result.next()) {
                 Traduccio trad = new Traduccio();
-                if ((result.getObject(1) != null) && (result.getObject(1).getClass().isPrimitive())) {
+                if (result.getObject(1) instanceof Number) {
                     trad.setCamp1(result.getInt(1));
                 } else {
                     trad.setCamp1(result.getString(1));
@@ -460,7 +460,7 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
                 // Each nested level copies one more column, so camps = 5 fills camp1 to camp5 and
                 // leaves the rest unset.
                 if (camps > 1) {
-                    if ((result.getObject(2) != null) && (result.getObject(2).getClass().isPrimitive())) {
+                    if (result.getObject(2) instanceof Number) {
                         trad.setCamp2(result.getInt(2));
                     } else {
                         trad.setCamp2(result.getString(2));

@@ -308,7 +308,7 @@ public class UODAOImpl extends DAO implements UODAO {
         ResultSet result = null;
         Collection values = new Vector();
         String query = "select edi_direcc adresa, edi_lat latitud, edi_lng longitud, edi_telefo telefon, edi_fax fax, edi_codpos codpos, "
-                + "edi_poblac poblacio, edi_email email, edi_fotop foto_p, edi_fotog foto_g, edi_plano planol, ted_descri descripcio, tun_nombre nomuo "
+                + "edi_poblac poblacio, edi_email email, edi_fotop foto_p, edi_fotog foto_g, edi_plano planol, ted_descri descripcio, tun_nombre nomuo, edi_codi edifici "
                 + "from rsc_unaedi,rsc_edific,rsc_traedi,rsc_trauna where  une_coduna = ? and edi_codi = une_codedi  and "
                 + " edi_codi = ted_codedi and tun_coduna = une_coduna and ted_codidi = 'ca' and tun_codidi = 'ca'";
 
@@ -341,12 +341,12 @@ public class UODAOImpl extends DAO implements UODAO {
                             "ted_descri descripcio from rsc_unaedi,rsc_edific,rsc_traedi,rsc_trauna ").append(
                             "where  une_coduna = ?").append(" and edi_codi = une_codedi  ").append(
                             "and  edi_codi = ted_codedi ").append("and tun_coduna = une_coduna ").append(
-                            "and ted_codidi = ? ").append("and tun_codidi = ?").toString();
+                            "and ted_codidi = ? ").append("and tun_codidi = ? ").append("and edi_codi = ?").toString();
 
                     try {
                         // Binds the unit code, then the language twice: first for ted_codidi, then
-                        // for tun_codidi.
-                        Traduccio uotrad = getTraduccio(queryTraduccio, 2, codi, idioma, idioma);
+                        // for tun_codidi; last this centre's building.
+                        Traduccio uotrad = getTraduccio(queryTraduccio, 2, codi, idioma, idioma, result.getString("edifici"));
                         model.setNom(Format.initTab(nvl(uotrad.getCamp1(), result.getString("nomuo"))));
                         model.setDescripcio(nvl(nvl(uotrad.getCamp2(), result.getString("descripcio"))));
                     } catch (TraduccioFinderException ex) {
@@ -480,6 +480,8 @@ public class UODAOImpl extends DAO implements UODAO {
                 codi = result.getInt(1);
             }
             query = "select arc_datos fitxer from rsc_archiv where arc_codi= ?";
+            close(result);
+            close(stmt);
             stmt = dbConnection.prepareStatement(query);
             stmt.setInt(1, codi);
             result = stmt.executeQuery();
