@@ -59,8 +59,8 @@ public class DelegadoCache {
 	 */
 	private static Collection actuacionsByFamiliaMat(int codiFamilia, int codiMateria, String idioma) throws RemoteException, FinderException  {
 		Collection lista=null;
-		// A new bean is created before each query. If creation fails, the error is only logged and
-		// actuaciobean keeps whatever it held before.
+		// A new bean is created before each query. If creation fails, the error is logged and
+		// thrown.
 		instanciaEJBActuacio();
 		lista = actuaciobean.actuacionsByFamiliaMat(codiFamilia, codiMateria, idioma);
 		return lista;
@@ -100,7 +100,7 @@ public class DelegadoCache {
 	public static UOModel obtenerUO(String iduo,  String idioma) throws Exception {
 		try {
 			// Id "7" in language "ca" gives the key "UOMODca7". The value comes from getDetails,
-			// which yields null when the remote call or finder fails.
+			// which throws when the remote call or finder fails.
 			UOModel uomodel=(UOModel) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "UOMOD"+idioma+iduo);
 			if (uomodel == null) {
 				uomodel = getDetails(iduo,idioma);
@@ -139,13 +139,14 @@ public class DelegadoCache {
 	 */
 	public static Collection obtenerLinksByUOPublicos(int idsec, int coduo, String idioma) throws Exception {
 		try {
-			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LNKUO"+idioma+""+idsec+""+coduo);
+			// The "_" keeps sector 1 of unit 23 apart from sector 12 of unit 3.
+			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LNKUO"+idioma+""+idsec+"_"+coduo);
 			if (coleccion == null) {
 				// VALIDA_PUBLICO is parsed on every miss. A non-numeric value raises
 				// NumberFormatException, which is reported through the wrapper.
 				int valida_actual = Integer.parseInt(Parametros.VALIDA_PUBLICO);
 				coleccion = Modulos.getLinksByUO(idsec,coduo,1,10000,idioma,valida_actual);
-				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LNKUO"+idioma+""+idsec+""+coduo,coleccion);
+				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LNKUO"+idioma+""+idsec+"_"+coduo,coleccion);
 			}
 			return coleccion;
 		}catch (Exception e) {
@@ -165,11 +166,11 @@ public class DelegadoCache {
 		try {
 			// The "LUORS" prefix keeps RSS link lists apart from the "LNKUO" lists built from the
 			// same arguments.
-			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LUORS"+idioma+""+idsec+""+coduo);
+			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LUORS"+idioma+""+idsec+"_"+coduo);
 			if (coleccion == null) {
 				int valida_actual = Integer.parseInt(Parametros.VALIDA_PUBLICO);
 				coleccion = Modulos.getLinksByUORSS(idsec,coduo,1,10000,idioma,valida_actual);
-				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LUORS"+idioma+""+idsec+""+coduo,coleccion);
+				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "LUORS"+idioma+""+idsec+"_"+coduo,coleccion);
 			}
 			return coleccion;
 		}catch (Exception e) {
@@ -360,10 +361,10 @@ public class DelegadoCache {
 	 */
 	public static Collection obtenerActuacionsByFamiliaUO(String familia, String coduo, String idioma) throws Exception {
 		try {
-			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFUO"+idioma+familia+coduo);
+			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFUO"+idioma+familia+"_"+coduo);
 			if (coleccion == null) {
 				coleccion = Modulos.actuacionsByFamiliaUO(Integer.parseInt(familia),Integer.parseInt(coduo),idioma);
-				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFUO"+idioma+familia+coduo,coleccion);
+				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFUO"+idioma+familia+"_"+coduo,coleccion);
 			}
 			return coleccion;
 		}catch (Exception e) {
@@ -383,10 +384,10 @@ public class DelegadoCache {
 		try {
 			// A null familia appears as "null" in the key. It then fails when unboxed to int in
 			// actuacionsByFamiliaMat, and that failure is wrapped below.
-			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFMA"+idioma+familia+codmat);
+			Collection coleccion=(Collection) CacheUtil.getCurrentInstance().getObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFMA"+idioma+familia+"_"+codmat);
 			if (coleccion == null) {
 				coleccion = actuacionsByFamiliaMat(familia,Integer.parseInt(codmat),idioma);
-				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFMA"+idioma+familia+codmat,coleccion);
+				CacheUtil.getCurrentInstance().putObjeto(ManagerSacServlet.NOMBRE_CACHE_CAIB_RPPGB, "CTFMA"+idioma+familia+"_"+codmat,coleccion);
 			}
 			return coleccion;
 		}catch (Exception e) {
@@ -418,33 +419,37 @@ public class DelegadoCache {
 	/**
 	 * Instanciamos el EJB de actuaciones
 	 */
-	protected static void instanciaEJBActuacio() {
+	protected static void instanciaEJBActuacio() throws RemoteException {
 		try
 		{
 		// A new naming context and a new bean are obtained on every call. Failures are logged and
-		// not rethrown.
+		// rethrown.
 		Context ic = new InitialContext();
 		java.lang.Object objRef = ic.lookup("es.bralera.sac.ActuacioBean");
+		ic.close();
 		ActuacioHome home = (ActuacioHome)PortableRemoteObject.narrow(objRef, ActuacioHome.class);
 		actuaciobean = home.create();
 		}catch (Exception ex){
 			log.error("Error instanciado EJB [es.bralera.sac.ActuacioBean]: "+ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.sac.ActuacioBean]", ex);
 		}
 	}
 	
 	/**
 	 * Instanciamos el EJB de la unidad organica
 	 */
-	private static void instanciaEJBUo() {
+	private static void instanciaEJBUo() throws RemoteException {
 		try
 		{
 		// Same pattern as instanciaEJBActuacio, but for the organic-unit bean.
 		Context ic = new InitialContext();
 		java.lang.Object objRef = ic.lookup("es.bralera.sac.UOBean");
+		ic.close();
 		UOHome home = (UOHome)PortableRemoteObject.narrow(objRef, UOHome.class);
 		uobean = home.create();
 		}catch (Exception ex){
 			log.error("Error instanciado EJB [es.bralera.sac.UOBean]: "+ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.sac.UOBean]", ex);
 		}		
 	}
 	
@@ -454,17 +459,19 @@ public class DelegadoCache {
 	 * @param idioma Idioma
 	 * @return Datos de la unidad organica
 	 */
-	private static UOModel getDetails(String codigo, String idioma) {
+	private static UOModel getDetails(String codigo, String idioma) throws RemoteException, FinderException {
 		UOModel detalles = null;
 		instanciaEJBUo();
-		// Remote and finder errors are printed and give a null result. If uobean is still null,
-		// the NullPointerException goes to the caller, and obtenerUO wraps it.
+		// Remote and finder errors are printed and go to the caller, and obtenerUO wraps them, so
+		// no null unit is cached.
 		try {
 			detalles = uobean.getDetails(codigo, idioma);
 		} catch (java.rmi.RemoteException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (FinderException e) {
 			e.printStackTrace();
+			throw e;
 		}	
 		return detalles;
 	}

@@ -49,8 +49,8 @@ public class Modulos {
 	
 	/**
 	 * These hold the last bean created for each service. They stay null until a lookup succeeds. A
-	 * failed lookup only logs, so the next call uses the previous value, which is null at first
-	 * and then gives a NullPointerException.
+	 * failed lookup is logged and thrown as a RemoteException, so no call goes on with a null or
+	 * previous bean.
 	 */
 	private static Tema temabean = null;
 	private static UO uobean = null;
@@ -463,7 +463,7 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 	
 	//INSTANCIAR LOS EJB //INSTANCIAR LOS EJB //INSTANCIAR LOS EJB  //INSTANCIAR LOS EJB
 	
-	protected static void instanciaEJBTema (){
+	protected static void instanciaEJBTema () throws RemoteException {
 		
 		// Lookup and create are repeated on every call. Nothing is cached across calls except the
 		// last bean reference.
@@ -471,6 +471,7 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.link.TemaBean");
+			ic.close();
 			// narrow is needed because a lookup over RMI-IIOP can return a stub that a plain cast
 			// cannot convert.
 			TemaHome home = (TemaHome) PortableRemoteObject.narrow(object, TemaHome.class);
@@ -478,9 +479,10 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 			temabean = home.create();
 
 		} catch (Exception ex) {
-			// Only the message is logged, not the stack trace. The exception is not rethrown, so
-			// the caller goes on with the previous field value.
+			// Only the message is logged, not the stack trace. The exception reaches the caller
+			// as the cause of a RemoteException.
 			log.error("Error instanciado EJB [es.bralera.link.TemaBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.link.TemaBean]", ex);
 		}
 		
 	}
@@ -489,18 +491,20 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 	/**
 	 * Same lookup and error handling as instanciaEJBTema, for es.bralera.sac.UOBean.
 	 */
-	protected static void instanciaEJBUo (){
+	protected static void instanciaEJBUo () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.sac.UOBean");
+			ic.close();
 			UOHome home = (UOHome) PortableRemoteObject.narrow(object, UOHome.class);
 
 			uobean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.sac.UOBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.sac.UOBean]", ex);
 		}
 		
 	}
@@ -508,52 +512,58 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 	/**
 	 * Same pattern as instanciaEJBTema, for es.bralera.sac.ActuacioBean.
 	 */
-	protected static void instanciaEJBActuacion (){
+	protected static void instanciaEJBActuacion () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.sac.ActuacioBean");
+			ic.close();
 			ActuacioHome home = (ActuacioHome) PortableRemoteObject.narrow(object, ActuacioHome.class);
 
 			actuacioBean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.sac.ActuacioBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.sac.ActuacioBean]", ex);
 		}
 		
 	}
 	
 	
-	protected static void instanciaEJBFitxer (){
+	protected static void instanciaEJBFitxer () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.fitxer.FitxerBean");
+			ic.close();
 			FitxerHome home = (FitxerHome) PortableRemoteObject.narrow(object, FitxerHome.class);
 
 			fitxerBean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.fitxer.FitxerBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.fitxer.FitxerBean]", ex);
 		}
 		
 	}
 
 	
-	protected static void instanciaEJBNormativa (){
+	protected static void instanciaEJBNormativa () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.sac.NormativaBean");
+			ic.close();
 			NormativaHome home = (NormativaHome) PortableRemoteObject.narrow(object, NormativaHome.class);
 
 			normaBean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.sac.NormativaBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.sac.NormativaBean]", ex);
 		}
 		
 	}
@@ -562,18 +572,20 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 	/**
 	 * Same pattern as instanciaEJBTema, for es.bralera.pidip.ComunicatBean.
 	 */
-	protected static void instanciaEJBComunicat (){
+	protected static void instanciaEJBComunicat () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.pidip.ComunicatBean");
+			ic.close();
 			ComunicatHome home = (ComunicatHome) PortableRemoteObject.narrow(object, ComunicatHome.class);
 
 			comunicatBean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.pidip.ComunicatBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.pidip.ComunicatBean]", ex);
 		}
 		
 	}
@@ -583,18 +595,20 @@ public static DadesNormativaModel getDadesNormativa(String codi, String idioma) 
 	 * Same pattern as instanciaEJBTema. The JNDI name is es.bralera.boib.BocaibSessionBean, which is
 	 * spelled differently from the class name.
 	 */
-	protected static void instanciaEJBBoibSesion (){
+	protected static void instanciaEJBBoibSesion () throws RemoteException {
 		
 		try {
 
 			Context ic = new InitialContext();
 			Object object = ic.lookup("es.bralera.boib.BocaibSessionBean");
+			ic.close();
 			BoibSessionHome home = (BoibSessionHome) PortableRemoteObject.narrow(object, BoibSessionHome.class);
 
 			boibsesionbean = home.create();
 
 		} catch (Exception ex) {
 			log.error("Error instanciado EJB [es.bralera.boib.BocaibSessionBean]: " + ex.getMessage());
+			throw new RemoteException("Error instanciado EJB [es.bralera.boib.BocaibSessionBean]", ex);
 		}
 		
 	}

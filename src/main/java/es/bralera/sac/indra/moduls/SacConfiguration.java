@@ -34,10 +34,10 @@ public class SacConfiguration
 	private static SacConfiguration _instance = null;
 	
 	/**
-	 * The instance is created on the first call. The null check is not synchronized, so concurrent
-	 * first calls can each build and load their own instance.
+	 * The instance is created on the first call that loads the file. The call is synchronized, so
+	 * concurrent first calls share one instance.
 	 */
-	public static SacConfiguration getInstance(){
+	public static synchronized SacConfiguration getInstance(){
 		
 		
 		return (_instance == null) ?
@@ -49,8 +49,7 @@ public class SacConfiguration
 	
 	
 	public String get(String name){
-		// Returns null for a missing key. Throws NullPointerException if loading failed and
-		// properties stayed null.
+		// Returns null for a missing key.
 		return (String) properties.get(name);
 	}
 	
@@ -63,12 +62,13 @@ public class SacConfiguration
 		
 		try{
 			
-			// On failure only the message goes to stderr. The instance is still cached with null
-			// properties, so later calls never retry the load.
+			// On failure the message goes to stderr and the error to the caller, so no instance is
+			// cached and the next call loads again.
 			properties = getConfigurationForClass(SacConfiguration.class);
 		
 		}catch(Exception exc){
 			System.err.println ("Error en SacConfiguration: " + exc.getMessage());
+			throw new IllegalStateException("Error en SacConfiguration", exc);
 		}
 		
 	}	
@@ -93,7 +93,9 @@ public class SacConfiguration
 			resourceName += ".properties";
 			
 			// carga propiedades
-			result.load( clazz.getResourceAsStream( resourceName ) );
+			try (java.io.InputStream in = clazz.getResourceAsStream( resourceName )) {
+				result.load( in );
+			}
 			
 			return result;
 		}

@@ -2,6 +2,14 @@ package es.bralera.sac.indra.action;
 
 import static org.junit.Assert.*;
 
+import es.bralera.link.tema.model.LinkModel;
+import es.bralera.sac.actuacio.model.ActuacioMinModel;
+import es.bralera.sac.indra.cache.DelegadoCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 import org.junit.Test;
 
 /** Government, presidency (unit 2) and general pages. */
@@ -80,6 +88,30 @@ public class GovernPaginesTest extends Dades {
 	@Test
 	public void materia() throws Exception {
 		conte("/materia.do?codmat=20", "<h2>Salut publica</h2>", "fitxa.do?codi=100&coduo=3&estmat=20\">Campanya de vacunes</a>");
+	}
+
+	static List<String> noms(Collection<?> c) {
+		List<String> l = new ArrayList<>();
+		for (Object o : c) l.add(o instanceof LinkModel ? ((LinkModel) o).getNom() : ((ActuacioMinModel) o).getNom());
+		return l;
+	}
+
+	/** Cached lists of 1 with 23 and of 12 with 3 are kept apart. */
+	@Test
+	public void clausDeCacheSeparades() throws Exception {
+		sql("insert into lnk_link (codi, seccio, coduo, valida, orden) values (950,1,23,1,1),(951,12,3,1,1)",
+			"insert into lnk_tralin (codi, idioma, nom) values (950,'ca','Enllac 1-23'),(951,'ca','Enllac 12-3')",
+			"insert into rsc_proced (pro_codi, pro_coduna, pro_codfam, pro_valida) values (950,23,1,1),(951,3,12,1)",
+			"insert into rsc_trapro (tpr_codpro, tpr_codidi, tpr_nombre) values (950,'ca','Tramit 1-23'),(951,'ca','Tramit 12-3')",
+			"insert into rsc_promat values (950,23),(951,3)");
+		assertEquals(List.of("Enllac 1-23"), noms(DelegadoCache.obtenerLinksByUOPublicos(1, 23, "ca")));
+		assertEquals(List.of("Enllac 12-3"), noms(DelegadoCache.obtenerLinksByUOPublicos(12, 3, "ca")));
+		assertEquals(List.of("Enllac 1-23"), noms(DelegadoCache.obtenerLinksByUORSSPublicos(1, 23, "ca")));
+		assertEquals(List.of("Enllac 12-3"), noms(DelegadoCache.obtenerLinksByUORSSPublicos(12, 3, "ca")));
+		assertEquals(List.of("Tramit 1-23"), noms(DelegadoCache.obtenerActuacionsByFamiliaUO("1", "23", "ca")));
+		assertEquals(List.of("Tramit 12-3"), noms(DelegadoCache.obtenerActuacionsByFamiliaUO("12", "3", "ca")));
+		assertEquals(List.of("Tramit 1-23"), noms(DelegadoCache.ObtenerActuacionsByFamiliaMat(1, "23", "ca")));
+		assertEquals(List.of("Tramit 12-3"), noms(DelegadoCache.ObtenerActuacionsByFamiliaMat(12, "3", "ca")));
 	}
 
 	@Test
