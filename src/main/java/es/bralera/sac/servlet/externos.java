@@ -67,12 +67,13 @@ public class externos extends HttpServlet {
 				 rd=request.getRequestDispatcher("/interior.do?lang=es");
 			}
 		   	// When no path matched, rd is still null here. The resulting exception, like any
-		   	// forwarding error, is only logged below, and nothing is written to the response.
+		   	// forwarding error, is logged below and answered with an error status.
 		   	rd.forward(request,response);
 			return;
 
 		}catch (Exception ex){
 			System.err.println("Error al redirigir p\ufffdgina externa: "+request.getRequestURI());
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 		}
 	}

@@ -35,11 +35,13 @@ public class EstadisticaServlet extends HttpServlet
             String tipus=request.getParameter("tipus");
             String codi=request.getParameter("codi");
             String url=request.getParameter("url");
-            // A missing url parameter makes decode throw. Nothing is then recorded or redirected,
-            // even for tipus "N".
-            url=URLDecoder.decode(url,"UTF-8");
-            // Turns HTML-escaped "&amp;" back into "&" so the query string splits correctly.
-            url=susti(url,"&amp;","&");
+            // A missing url parameter stays null: tipus "N" does not use it, and any other tipus
+            // records its visit and then fails with 400.
+            if (url!=null) {
+                url=URLDecoder.decode(url,"UTF-8");
+                // Turns HTML-escaped "&amp;" back into "&" so the query string splits correctly.
+                url=susti(url,"&amp;","&");
+            }
 
             // "N" means normativa and every other value means ficha. A missing tipus throws and
             // ends in the catch below.
@@ -61,8 +63,10 @@ public class EstadisticaServlet extends HttpServlet
             }       
         }catch (Exception e)
         {
-            // All failures are only logged. No redirect or error status is sent.
+            // Failures, such as a missing or non-numeric parameter, are logged and answered with
+            // 400.
             log.info("Error : "+e.getMessage()+" PARAMETROS ="+request.getParameterMap());
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST);
         }
     }
 

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import es.bralera.sac.Servidor;
 import es.bralera.sac.indra.action.util.UserRequestProcessor;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.naming.InitialContext;
+import javax.servlet.http.HttpServletRequest;
 import javax.sql.DataSource;
 
 import org.junit.BeforeClass;
@@ -73,12 +75,12 @@ public class WebTest extends Servidor {
 		Resposta r = get("/estadistica?tipus=N&codi=3&url=http%3A%2F%2Fevil.example&p_numero=12&p_inipag=1&p_finpag=2");
 		assertEquals("/boib/visor.do?lang=ca&mode=view&p_numero=12&p_inipag=1&p_finpag=2", r.location);
 		assertEquals(1, compte("normativa", 3, 0));
-		// unit 1 is not counted; a missing url records nothing
+		// unit 1 is not counted; a missing url is counted, then 400
 		get("/estadistica?tipus=F&codi=8&estua=1&url=x");
 		assertEquals(1, compte("ficha", 8, 0));
 		assertEquals(0, compte("ficha_ua", 8, 1));
-		assertEquals(200, get("/estadistica?tipus=F&codi=9").codi);
-		assertEquals(0, compte("ficha", 9, 0));
+		assertEquals(400, get("/estadistica?tipus=F&codi=9").codi);
+		assertEquals(1, compte("ficha", 9, 0));
 	}
 
 	@Test
@@ -96,6 +98,14 @@ public class WebTest extends Servidor {
 		get("/index.do");
 		get("/index.do");
 		assertEquals(abans + 2, visites("/index.do"));
+		// concurrent requests lose no count
+		UserRequestProcessor p = new UserRequestProcessor();
+		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(o, m, a) -> "/concurrent.do");
+		Thread[] fils = new Thread[4];
+		for (int i = 0; i < fils.length; i++) (fils[i] = new Thread(() -> { for (int j = 0; j < 20000; j++) p.processPreprocess(req, null); })).start();
+		for (Thread t : fils) t.join();
+		assertEquals(80000, visites("/concurrent.do"));
 	}
 
 	@Test

@@ -193,9 +193,10 @@ public class ActualidadAction extends BaseAction {
 
 
         } catch (Exception e) {
-                // Every failure, including bad parameters, is logged at info level only. The
-                // forward below still runs.
+                // Every failure, including bad parameters, is logged at info level and rethrown,
+                // so the forward below does not run.
                 log.info("Error : " + e.getMessage());
+                throw e;
          }
 
 		return mapping.findForward("inicio");

@@ -56,8 +56,8 @@ public class AreaAction extends BaseAction {
 			HttpServletRequest request,
 			HttpServletResponse response)
 					throws Exception {
-		// Any exception inside this block is only logged at 308. Execution then still reaches the
-		// "succes" forward with whatever attributes had been set before the failure.
+		// Any exception inside this block is logged at 341 and rethrown, so the request fails
+		// instead of reaching the "succes" forward with part of its attributes.
 		try
 		{
 			long trazatimer1=System.currentTimeMillis();
@@ -91,8 +91,7 @@ public class AreaAction extends BaseAction {
 			}
 
 			EstadisticaDelegate estDelegate = DelegateUtil.getEstadisticaDelegate();
-			// Long.valueOf throws on a non-numeric coduo. The catch at 308 absorbs it and the page
-			// is still forwarded.
+			// Long.valueOf throws on a non-numeric coduo, and the catch at 341 rethrows it.
 			estDelegate.grabarEstadisticaUnidadAdministrativa(Long.valueOf(coduo));
 
 
@@ -340,6 +339,7 @@ public class AreaAction extends BaseAction {
 
 		} catch (Exception e) {	
 			log.info("Error : "+e.getMessage());	    	
+			throw e;
 		}
 
 		return (mapping.findForward("succes"));

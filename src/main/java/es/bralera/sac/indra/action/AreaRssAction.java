@@ -108,12 +108,12 @@ public class AreaRssAction extends BaseAction  {
 
    } catch (Exception e) {
 	   
-	   // Exceptions are only logged at info level. Returning null tells Struts the response needs
-	   // no forward.
+	   // Exceptions are logged at info level and rethrown, so the request fails instead of
+	   // answering an empty feed.
 	   log.info("Error : "+e.getMessage());
+	   throw e;
       
    }
-		return null;
 	}
 		
 }

@@ -80,8 +80,8 @@ public class DiscursosAction extends BaseAction {
             if (any == null) any = Integer.toString(anyActual);
 
             String prop = System.getProperty("es.bralera.webcaib.pidip.carpeta.discursos");
-            // If the system property is missing or not numeric, parseInt throws. The catch then
-            // leaves "discursos" and "anys" unset.
+            // If the system property is missing or not numeric, parseInt throws, and the catch
+            // rethrows it.
             int carpeta = Integer.parseInt(prop);
             request.setAttribute("any", any);
             Collection discursos = Modulos.getDiscursos(idioma, any, carpeta);
@@ -98,6 +98,7 @@ public class DiscursosAction extends BaseAction {
         catch(Exception e)
         {
             log.info("Error : " + e.getMessage());
+            throw e;
         }
         return mapping.findForward("succes");
     }
@@ -124,9 +125,11 @@ public class DiscursosAction extends BaseAction {
 
             // Buscar la cadena identificadora del contenido:
             urlImatge = null;
-            // urlImatge is cleared on every pass, so an entry with no content type gets a null
-            // icon. Only the first matching type counts, checked in the order doc, img, son,
-            // votros.
+            tipo = "";
+            tituloImatge = "";
+            // The icon, its title and the type are cleared on every pass, so an entry with no
+            // content type gets none. Only the first matching type counts, checked in the order
+            // doc, img, son, votros.
             if (model.hasDoc()) {
                 urlImatge = "ICOtxt";
                 tipo = "DOC";

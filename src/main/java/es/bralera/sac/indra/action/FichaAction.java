@@ -83,8 +83,7 @@ public class  FichaAction extends BaseAction {
 	    // Statistics are only recorded once a ficha has been found.
 	    estDelegate.grabarEstadisticaFicha(new Long(codi));
 	    
-	    // A non-numeric "estmat" throws here. The outer catch then ends processing, but the
-	    // request still forwards to "succes".
+	    // A non-numeric "estmat" throws here, and the outer catch rethrows it.
 	    if (request.getParameter("estmat")!=null){
 				estDelegate.grabarEstadisticaFichaPorMateria(new Long(codi), new Long(""+request.getParameter("estmat")));
 	    }
@@ -213,9 +212,10 @@ public class  FichaAction extends BaseAction {
 	    	request.setAttribute("enlaceOptions", params);
 	    }
 	} catch (Exception e) {
-		// Any failure is logged at info level only. The forward still happens with whatever
-		// attributes were already set.
+		// Any failure is logged at info level and rethrown, so no page is shown with part of its
+		// attributes.
 		log.info("Error : " + e.getMessage());
+		throw e;
 	}
         
 		return mapping.findForward("succes");

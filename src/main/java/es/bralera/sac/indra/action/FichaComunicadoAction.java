@@ -102,6 +102,7 @@ public class FichaComunicadoAction extends BaseAction {
         for (Iterator it = lista.iterator(); it.hasNext(); ) {
             AnnexeModel model = (AnnexeModel)it.next();
             AnnexeModel2 anexo = new AnnexeModel2();
+            nomarx = "";
 
             if (tipo.equals("IMG")) {
                 String imgpu = model.getNomarx();

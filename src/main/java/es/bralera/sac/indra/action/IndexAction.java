@@ -97,6 +97,7 @@ public class IndexAction extends BaseAction {
 
         } catch (Exception e) {
             log.info("Error : " + e.getMessage());
+            throw e;
         }
 
         return mapping.findForward("inicio");

@@ -134,6 +134,7 @@ public class TramitesAction extends BaseAction {
 	   log.info("TRZ: Govern/Tramites["+coduo+"]: "+(trazatimer2 - trazatimer1));
 	}catch (Exception e) {
 		log.info("Error: " + e.getMessage());
+		throw e;
 		}	
 		return mapping.findForward("inicio");		
 	} 

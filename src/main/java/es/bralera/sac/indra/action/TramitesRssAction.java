@@ -104,8 +104,8 @@ public class TramitesRssAction extends BaseAction {
 
 		} catch (Exception e) {
 			log.info("Error : " + e.getMessage());
+			throw e;
 		}
-		return null;
 	}
 
 }

@@ -34,6 +34,8 @@ public class UnitatPaginesTest extends Dades {
 	@Test
 	public void areaNoPublica() throws Exception {
 		assertEquals("", conte("/organigrama/area.do?coduo=5"));
+		// an unknown unit is a failure, not an empty page
+		assertEquals(500, get("/organigrama/area.do?coduo=999").codi);
 	}
 
 	@Test

@@ -50,14 +50,16 @@ public class UserRequestProcessor extends RequestProcessor {
 	 */
 	protected void cuentaVisita(String requestpath) {
 		// A path not yet in the map starts at 0, so its first visit stores 1. Three requests to
-		// the same servlet path leave 3.
-		Long visita = (Long) mapaRequests.get(requestpath);
-		if (visita == null) {
-			visita= new Long("0");
+		// the same servlet path leave 3. Concurrent requests count one at a time.
+		synchronized (mapaRequests) {
+			Long visita = (Long) mapaRequests.get(requestpath);
+			if (visita == null) {
+				visita= new Long("0");
+			}
+			long nuevovalor = visita.longValue();
+			nuevovalor++;
+			mapaRequests.put(requestpath,new Long(nuevovalor));
 		}
-		long nuevovalor = visita.longValue();
-		nuevovalor++;
-		mapaRequests.put(requestpath,new Long(nuevovalor));
 
 	}
 	
@@ -67,10 +69,12 @@ public class UserRequestProcessor extends RequestProcessor {
 	 */
 	public static String mapToString() {
 		StringBuilder cadena = new StringBuilder("");
-		Iterator iter = mapaRequests.keySet().iterator();
-		while (iter.hasNext()) {
-			String key = (String)iter.next();
-			cadena.append("\n").append(key).append(": ").append(((Long)mapaRequests.get(key)).longValue());
+		synchronized (mapaRequests) {
+			Iterator iter = mapaRequests.keySet().iterator();
+			while (iter.hasNext()) {
+				String key = (String)iter.next();
+				cadena.append("\n").append(key).append(": ").append(((Long)mapaRequests.get(key)).longValue());
+			}
 		}
 		return cadena.toString();
 	}
