@@ -11,7 +11,7 @@ insert into rsc_trauna (tun_coduna, tun_codidi, tun_nombre, tun_abrevi, tun_pres
   (3, 'ca', 'Conselleria de Salut', 'CS', 'La conselleria de salut'), (3, 'es', 'Consejeria de Salud', 'CS', 'La consejeria de salud'),
   (90, 'ca', 'Portaveu', 'POR', null);
 insert into rol_unidad (id, validacion, numfoto1, numfoto2, numfoto3, numfoto4, contratacion) values
-  (1, 1, 0, 0, 0, 0, 'N'), (2, 1, 0, 0, 0, 0, 'N'), (3, 1, 0, 0, 0, 0, 'S');
+  (1, 1, 0, 0, 0, 0, 'N'), (2, 1, 0, 0, 0, 0, 'N'), (3, 1, 0, 0, 0, 0, 'S'), (90, 1, 0, 0, 0, 0, 'N');
 insert into rsc_edific (edi_codi, edi_direcc, edi_codpos, edi_poblac, edi_telefo, edi_email) values
   (1, 'Carrer de la Llotja 1', '07001', 'Palma', '971000000', 'govern@example.org'), (3, 'Carrer de Salut 3', '07002', 'Palma', '971000004', 'salut@example.org');
 insert into rsc_unaedi (une_coduna, une_codedi) values (1, 1), (3, 3);

@@ -10,6 +10,7 @@ import es.bralera.web.JSPUtil;
 
 import java.net.URLEncoder;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -180,7 +181,8 @@ public class  FichaAction extends BaseAction {
 	    //Pedimos los enlaces utiles y lo metemos en el request
 	    FichaDelegate fichaDelegate = DelegateUtil.getFichaDelegate();
 	    Ficha ficha = fichaDelegate.obtenerFicha(new Long(codi));
-	    List listaenlaces = ficha.getEnlaces();	
+	    // A card that the back office does not hold has no useful links.
+	    List listaenlaces = (ficha == null) ? new ArrayList() : ficha.getEnlaces();	
 	    Iterator iterenlaces = listaenlaces.iterator();	  
       
 	    if(listaenlaces.size()>0){					
