@@ -56,8 +56,8 @@ public class AreaAction extends BaseAction {
 			HttpServletRequest request,
 			HttpServletResponse response)
 					throws Exception {
-		// Any exception inside this block is logged at 341 and rethrown, so the request fails
-		// instead of reaching the "succes" forward with part of its attributes.
+		// Any exception inside this block is logged by the catch at its end and rethrown, so the
+		// request fails instead of reaching the "succes" forward with part of its attributes.
 		try
 		{
 			long trazatimer1=System.currentTimeMillis();
@@ -91,7 +91,7 @@ public class AreaAction extends BaseAction {
 			}
 
 			EstadisticaDelegate estDelegate = DelegateUtil.getEstadisticaDelegate();
-			// Long.valueOf throws on a non-numeric coduo, and the catch at 341 rethrows it.
+			// Long.valueOf throws on a non-numeric coduo, and the catch at the end rethrows it.
 			estDelegate.grabarEstadisticaUnidadAdministrativa(Long.valueOf(coduo));
 
 
