@@ -29,7 +29,7 @@ import org.ibit.rol.sac.persistence.delegate.UnidadAdministrativaDelegate;
 
 /**
  * Builds the news page for an organic unit: breadcrumb, footer, a summary or paged list of links,
- * counts and menu links. Any exception is only logged, and the page still forwards to "inicio".
+ * counts and menu links. Any exception is logged and rethrown, so the page does not forward.
  */
 public class ActualidadAction extends BaseAction {
     protected final static Log log = LogFactory.getLog(ActualidadAction.class);
@@ -55,7 +55,7 @@ public class ActualidadAction extends BaseAction {
             request.setAttribute("coduo", uo.getCodi());
 
             // A non-numeric unit code throws NumberFormatException, which the catch below logs
-            // before forwarding.
+            // and rethrows.
             long uni = Long.parseLong(uo.getCodi());
             UnidadAdministrativaDelegate uaDelegate = DelegateUtil.getUADelegate();
             UnidadAdministrativa miuni = uaDelegate.obtenerUnidadAdministrativa(uni);

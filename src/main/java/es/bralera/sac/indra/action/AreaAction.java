@@ -112,7 +112,7 @@ public class AreaAction extends BaseAction {
 			// Fitxes principals de la UA (portades)
 			int codi=Integer.parseInt(Parametros.PORTADAS_UA);
 			int filtro =  Integer.parseInt(Parametros.VALIDA_PUBLICO);
-			// The front-page links are fetched first but only processed after the fallback at 156.
+			// The front-page links are fetched first but only processed after the fallback below.
 			Collection fichasOri=DelegadoCache.obtenerLinksByUOPublicos(codi,Integer.parseInt(coduo+""), lang);
 			Collection fichas=new ArrayList();
 

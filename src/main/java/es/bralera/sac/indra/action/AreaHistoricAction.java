@@ -114,7 +114,7 @@ public class AreaHistoricAction extends BaseAction {
 		//monta la coleccion de fichas unica
 		Collection fichas=fichas1;
 		// The other sections are appended into the collection returned for ESDEVENIMENTS. Their
-		// order here does not matter because the list is re-sorted at 465.
+		// order here does not matter because the list is re-sorted below.
 		fichas.addAll(fichas2); 
 		fichas.addAll(fichas3); 
 		fichas.addAll(fichas4); 

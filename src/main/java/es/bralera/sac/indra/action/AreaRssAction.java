@@ -53,8 +53,8 @@ public class AreaRssAction extends BaseAction  {
 			UOModel uo = DelegadoCache.obtenerUO(coduo,lang);
 			
 			int codi = Integer.parseInt(Parametros.PORTADAS_UA);
-			// coduo must parse as an int. Any other value throws here, is caught below and ends
-			// the request with no body.
+			// coduo must parse as an int. Any other value throws here, is caught below, logged
+			// and rethrown.
 			Collection fichas = DelegadoCache.obtenerLinksByUORSSPublicos (codi, Integer.parseInt(coduo+""), lang);
 			// If there are no entries in the PORTADAS_UA category, the ESDEVENIMENTS category is
 			// used instead.

@@ -33,8 +33,8 @@ public class DiscursosAction extends BaseAction {
     protected static final Log log = LogFactory.getLog (AreaAction.class);
 
     /**
-     * Every exception in the body is only logged at info level, and "succes" is still returned.
-     * The page can therefore render with some of the attributes below left unset.
+     * Every exception in the body is logged at info level and rethrown, so "succes" is only
+     * returned once the whole body has run.
      */
     public ActionForward execute (ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try
