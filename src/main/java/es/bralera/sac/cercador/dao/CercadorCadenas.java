@@ -238,8 +238,7 @@ public class CercadorCadenas {
      */
      private String prepararAUpper  ( String cadena)
      {
-        String txcadena = cadena.toUpperCase();
-        return txcadena;
+        return cadena.toUpperCase();
     }
 
    /**

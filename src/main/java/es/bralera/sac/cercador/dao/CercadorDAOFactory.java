@@ -10,8 +10,7 @@ public class CercadorDAOFactory {
  public static CercadorDAO getDAO() throws DAOSysException
   {
   // A new CercadorDAOImpl is built on every call; nothing is cached.
-  CercadorDAOImpl CercadorDAO = new CercadorDAOImpl();
-  return CercadorDAO;
+  return new CercadorDAOImpl();
  }
 
 }

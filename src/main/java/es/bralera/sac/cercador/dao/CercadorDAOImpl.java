@@ -543,7 +543,6 @@ public class CercadorDAOImpl extends DAO implements CercadorDAO {
      * a los marcadores '?' por orden
      */
     private ResultSet ejecuta(Connection cn, String sql, String... params) throws SQLException {
-        ResultSet rs = null;
         PreparedStatement st = null;
         try {
             
@@ -557,8 +556,7 @@ public class CercadorDAOImpl extends DAO implements CercadorDAO {
             // set, and that closes the statement too.
             if (sql.toUpperCase().substring(0, 6).equals("SELECT")) {
                 st.closeOnCompletion();
-                rs = st.executeQuery();
-                return rs;
+                return st.executeQuery();
             }
             else st.executeUpdate();
             

@@ -69,13 +69,12 @@ public class OrganizacionAction extends BaseAction {
     
     // The locale uses lang as both language and country.
     ResourceBundle rb = ResourceBundle.getBundle("ApplicationResources",new Locale(lang,lang));
-    String codigo = coduo;
     // The contracts link is the bundle text WEB2_CONUA followed by the unit code and "&idi=" plus
     // lang. It is shown only when MenuCabecera allows it.
     if (MenuCabecera.mostrarLinkContratacion(new Long(coduo)))
     	{
     		String urlContratos = rb.getString("WEB2_CONUA") + "";
-    		urlContratos += codigo + "&idi=" + lang;
+    		urlContratos += coduo + "&idi=" + lang;
     		request.setAttribute("urlContratos",urlContratos);
     	}
     

@@ -42,7 +42,7 @@ public class OrganizacionPresiAction extends BaseAction {
 
     // The presentation is set directly on the elements of the returned collection, and that same
     // collection becomes the "uosHijos" attribute.
-    Collection uosHijos = (Collection) Modulos.getUnitatsOrganiquesFilles(coduo,null,lang);
+    Collection uosHijos = Modulos.getUnitatsOrganiquesFilles(coduo,null,lang);
     Iterator ithijos = uosHijos.iterator();
     String htmlhijo = "";
     UOModel hijo_todo=null;

@@ -122,8 +122,7 @@ public class DelegadoCache {
 		try {
 			// Nothing is cached here, so every call goes to the delegate.
 			UnidadAdministrativaDelegate uaDelegate = DelegateUtil.getUADelegate();
-			UnidadAdministrativa ua = uaDelegate.obtenerUnidadAdministrativa(idua);
-			return ua;
+			return uaDelegate.obtenerUnidadAdministrativa(idua);
 		}catch (Exception e) {
 			throw new Exception(" [obtenerUnidadAdministrativa, "+idua+"] Error: "+e.getMessage());
 		}
@@ -237,8 +236,7 @@ public class DelegadoCache {
 	public static Collection obtenerActuacionsByAvanzado(String condi, String idioma, String uo, String solovigor,String idisel) throws Exception {
 		// This search has no cache and no wrapping. Exceptions from Modulos reach the caller
 		// unchanged.
-		Collection coleccion = Modulos.actuacionsByAvanzado(condi, idioma,uo,solovigor, idisel);
-		return coleccion;
+		return Modulos.actuacionsByAvanzado(condi, idioma,uo,solovigor, idisel);
 	}
 	
 	/**

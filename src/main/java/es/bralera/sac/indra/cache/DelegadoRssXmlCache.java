@@ -12,28 +12,24 @@ public class DelegadoRssXmlCache
     {
        // The cast fails with ClassCastException if something other than a String was stored under
        // this key. A null key part becomes the text "null".
-       String rssxml =(String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.trmt."+rsstipo+"."+iduo+"."+idioma);
-       return rssxml;
+       return (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.trmt."+rsstipo+"."+iduo+"."+idioma);
     }
 
     public static String obtenerXMLBoib(String rsstipo, String any, String idioma) throws Exception
     {
-       String rssxml = (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.boib."+rsstipo+"."+any+"."+idioma);
-       return rssxml;
+       return (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.boib."+rsstipo+"."+any+"."+idioma);
     }
 
     public static String obtenerXMLBoibCerca(String rsstipo, String conse, String idioma) throws Exception
     {
        // The "C" before rsstipo keeps these keys apart from obtenerXMLBoib keys. For example,
        // rsstipo "1", conse "5" and idioma "ca" give "RSS.boib.C1.5.ca".
-       String rssxml = (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.boib.C"+rsstipo+"."+conse+"."+idioma);
-       return rssxml;
+       return (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.boib.C"+rsstipo+"."+conse+"."+idioma);
     }
 
     public static String obtenerXMLActualidad(String rsstipo, String iduo, String idioma) throws Exception
     {
-       String rssxml = (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.ctldd."+rsstipo+"."+iduo+"."+idioma);
-       return rssxml;
+       return (String) CacheUtil.getCurrentInstance().getObjeto("caibCacheRSS.xml","RSS.ctldd."+rsstipo+"."+iduo+"."+idioma);
     }
 
     public static void ponerXMLBoib(String xmlserializado, String rsstipo, String any, String idioma) throws Exception

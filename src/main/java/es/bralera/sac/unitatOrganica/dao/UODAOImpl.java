@@ -17,7 +17,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Vector;
 
@@ -468,7 +467,6 @@ public class UODAOImpl extends DAO implements UODAO {
         Connection dbConnection = null;
         PreparedStatement stmt = null;
         ResultSet result = null;
-        Class collectionClass = ArrayList.class;
         try {
             dbConnection = getDBConnection();
             stmt = dbConnection.prepareStatement(query);
@@ -488,8 +486,7 @@ public class UODAOImpl extends DAO implements UODAO {
 
             // No archive row yields a null array, not an exception.
             if (!result.next()) {
-                byte[] c = null;
-                return c;
+                return null;
             }
 
             InputStream stream = null;
