@@ -149,16 +149,16 @@ public class EstadisticaServlet extends HttpServlet
        * Replaces every occurrence, scanning left to right. Inserted text is not rescanned, so
        * "a&amp;amp;b" becomes "a&amp;b", not "a&b".
        */
-      public String susti(String cad,String str1,String str2)
+      public String susti(String cad,String cercat,String substitut)
         {
             StringBuffer res=new StringBuffer(cad);
-            int pos=cad.indexOf(str1);
+            int pos=cad.indexOf(cercat);
             while (pos>-1)
             {
-            res=res.replace(pos,pos+str1.length(),str2);
+            res=res.replace(pos,pos+cercat.length(),substitut);
             // Searches res rather than cad because earlier replacements have shifted the
             // positions.
-            pos=res.toString().indexOf(str1,pos+str2.length());
+            pos=res.toString().indexOf(cercat,pos+substitut.length());
             }
             return res.toString();
         }

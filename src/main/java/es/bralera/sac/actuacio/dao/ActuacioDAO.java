@@ -19,13 +19,13 @@ public interface ActuacioDAO {
      public Collection actuacionsByUORSS(int codiUO,String idioma) throws  DAOSysException;
      public Collection actuacionsByUO (int codiUO,String idioma) throws  DAOSysException;
      public Collection actuacionsMasVisto() throws  DAOSysException;
-     public Collection actuacionsByWord (String p, String Idioma, String ordenacion) throws  DAOSysException; //BUSQUEDAS
+     public Collection actuacionsByWord (String p, String Idioma, String solovigor) throws  DAOSysException; //BUSQUEDAS
      /**
       * This method takes two separate language strings, the second and the fifth.
       */
-     public Collection actuacionsByAvanzado (String p, String Idioma,String orden,String vigor,String idioma) throws  DAOSysException; //BUSQUEDAS
+     public Collection actuacionsByAvanzado (String p, String Idioma,String uo,String vigor,String idisel) throws  DAOSysException; //BUSQUEDAS
      public int cuentaActuacionsByUO(int codi, String idioma) throws  DAOSysException;
-     public int cuentaActuacionsByFamiliaUO(int codi,int codi2, String idioma) throws  DAOSysException;
+     public int cuentaActuacionsByFamiliaUO(int codi,int codiUnitat, String idioma) throws  DAOSysException;
      /**
       * The language here is an int, while every other method takes it as a String.
       */

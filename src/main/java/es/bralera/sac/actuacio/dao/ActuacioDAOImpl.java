@@ -29,7 +29,7 @@ import java.util.List;
 public class ActuacioDAOImpl extends DAO implements ActuacioDAO {
 
     private static String idioma_per_defecte = "ca";
-    private static String[] prefixes = {"", "_es", "_en", "_fr", "_de"};
+    private static String[] sufixos = {"", "_es", "_en", "_fr", "_de"};
 
     // Two language pairs (default, idioma): one for the procedure's texts, one for its unit's name.
     private static final String PROC = " from rsc_proced join rsc_trapro d on d.tpr_codpro = pro_codi and d.tpr_codidi = ?"
@@ -159,8 +159,8 @@ public class ActuacioDAOImpl extends DAO implements ActuacioDAO {
         return actuacions(FAMILIA + UO, idioma, codi, codiUnitat);
     }
 
-    public int cuentaActuacionsByFamiliaUO(int codi, int codi2, String idioma) throws DAOSysException {
-        return compta(FAMILIA + UO, idioma, codi, codi2);
+    public int cuentaActuacionsByFamiliaUO(int codi, int codiUnitat, String idioma) throws DAOSysException {
+        return compta(FAMILIA + UO, idioma, codi, codiUnitat);
     }
 
     public Collection actuacionsByFamiliaMat(int codi, int materia, String idioma) throws DAOSysException {
@@ -201,8 +201,8 @@ public class ActuacioDAOImpl extends DAO implements ActuacioDAO {
      * "es", 2 "en", 3 "fr", 4 "de") or the default one where that is null.
      */
     public Collection annexesByActuacio(String id, int idioma) throws DAOSysException {
-        String px = prefixes[idioma];
-        return consulta("select coalesce(a.objeto" + px + ", a.objeto), a.orden, coalesce(a.titulo" + px + ", a.titulo)"
+        String sufix = sufixos[idioma];
+        return consulta("select coalesce(a.objeto" + sufix + ", a.objeto), a.orden, coalesce(a.titulo" + sufix + ", a.titulo)"
                 + " from anexos a where a.codigo = ? and a.modulo = ? order by a.orden", rs -> {
             AnnexeModel m = new AnnexeModel();
             m.setObjecte(rs.getString(1));

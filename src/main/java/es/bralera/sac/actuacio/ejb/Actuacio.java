@@ -24,9 +24,9 @@ public interface Actuacio extends EJBObject {
     /**
      * The five arguments are forwarded to the DAO by position, so callers must keep this order.
      */
-    public Collection actuacionsByAvanzado (String p, String Idioma,String orden, String vigor, String idioma2) throws javax.ejb.FinderException,java.rmi.RemoteException;
+    public Collection actuacionsByAvanzado (String p, String Idioma,String uo, String vigor, String idisel) throws javax.ejb.FinderException,java.rmi.RemoteException;
     public Collection actuacionsMasVisto() throws javax.ejb.FinderException,java.rmi.RemoteException;    
-    public Collection actuacionsByWord (String p, String Idioma, String orden) throws  FinderException,RemoteException;
+    public Collection actuacionsByWord (String p, String Idioma, String solovigor) throws  FinderException,RemoteException;
     /**
      * Counts are returned as plain ints rather than collections.
      */

@@ -13,12 +13,12 @@ import java.util.Collection;
 public interface CercadorDAO {
 
      public SeccionModel getDetailsSeccion(int idSeccion, String idioma) throws DAOSysException, RemoteException;
-     public Collection getCollectionSeccion(String idioma, String listseccion) throws DAOSysException, RemoteException;
+     public Collection getCollectionSeccion(String categoria, String idioma) throws DAOSysException, RemoteException;
      /**
       * netpreposiciones selects whether the words in valorbusqueda are stripped of prepositions
       * and other excluded words before matching.
       */
-     public Collection findSeccionesByWords(String valorbusqueda,String idioma, String recursobusqueda, boolean netpreposiciones) throws DAOSysException, RemoteException;
+     public Collection findSeccionesByWords(String valorbusqueda,String categoria, String idioma, boolean netpreposiciones) throws DAOSysException, RemoteException;
      
      public MateriaModel getDetailsMateria(int idmateria, String idioma) throws DAOSysException, RemoteException;
      public Collection getCollectionMateria(String idioma) throws DAOSysException, RemoteException;
@@ -27,7 +27,7 @@ public interface CercadorDAO {
      public Collection findProcedimientoByWords(String valorbusqueda,String idioma,boolean netpreposiciones) throws DAOSysException, RemoteException;
     
      /**
-      * Takes the search value, its language, the number of results and the resource searched.
+      * Takes the search value, the resource searched, the number of results and the language.
       */
-     public void estadistica(String valorbusqueda, String idioma, int resultados, String recursobusqueda) throws DAOSysException, RemoteException;
+     public void estadistica(String valorbusqueda, String recursobusqueda, int resultados, String idioma) throws DAOSysException, RemoteException;
 }

@@ -10,5 +10,5 @@ import javax.ejb.EJBObject;
  * Remote view of the statistics bean; every call may throw RemoteException.
  */
 public interface Estadistica extends EJBObject {
-	public void addAcces(EstadisticaSac dades, String abr) throws RemoteException;
+	public void addAcces(EstadisticaSac dades, String consulta) throws RemoteException;
 }

@@ -16,9 +16,9 @@ public class EstadisticaEJB extends BasicBean implements SessionBean {
 	/**
 	 * Any DAO failure is rethrown as EJBException; a null dades fails while building that message.
 	 */
-	public void addAcces(EstadisticaSac dades, String abr) {
+	public void addAcces(EstadisticaSac dades, String consulta) {
 		try {
-			getDAO().addAcces (dades, abr);
+			getDAO().addAcces (dades, consulta);
 		} catch (DAOSysException daose) {
 			throw new EJBException ("Error incrementant accessos per : " +
 					dades.getCodi() + " / " + dades.getUO() + " :\n" + daose);

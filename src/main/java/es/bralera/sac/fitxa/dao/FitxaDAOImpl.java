@@ -18,7 +18,7 @@ public class FitxaDAOImpl extends DAO implements FitxaDAO {
 
     // Para cada idioma se indica el sufijo de la columnas campo .por ejemplo
     //	select titol_es ......
-    private static String [] prefixes = {"", "_es", "_en", "_fr", "_de"};
+    private static String [] sufixos = {"", "_es", "_en", "_fr", "_de"};
 
     public FitxaDAOImpl() throws DAOSysException {
         super ("java:/comp/env/jdbc/SacDS");
@@ -31,15 +31,15 @@ public class FitxaDAOImpl extends DAO implements FitxaDAO {
 
         // Every translated column is also read unsuffixed as *_defecte, so getFitxaModel can pair
         // the two. Only records with valinf 'S' can match.
-        String query = "select f.codca codi,  f.titol" + prefixes[idioma] + " titol, " +
+        String query = "select f.codca codi,  f.titol" + sufixos[idioma] + " titol, " +
                 " f.titol titol_defecte, " +
                 " f.coduo codiUOGeneradora, " +
-                " dg.nomuo" + prefixes[idioma] + " uoGeneradora," +
+                " dg.nomuo" + sufixos[idioma] + " uoGeneradora," +
                 " dg.nomuo uoGeneradora_defecte," +
                 " f.coddep codiDepResponsable, " +
-                " dr.nomuo" + prefixes[idioma] + " depResponsable," +
+                " dr.nomuo" + sufixos[idioma] + " depResponsable," +
                 " dr.nomuo depResponsable_defecte," +
-                " f.resum" + prefixes[idioma] + " resum ," +
+                " f.resum" + sufixos[idioma] + " resum ," +
                 " f.resum resum_defecte," +
                 " f.cat_datact dataActualitzacio, " +
                 " f.valinf valida, " +
@@ -134,10 +134,10 @@ public class FitxaDAOImpl extends DAO implements FitxaDAO {
         // Vector keeps insertion order, so callers get rows in the order by of the query.
         Collection values = new Vector();
 
-        String query = "select a.objeto" + prefixes[idioma] + " objeto, " +
+        String query = "select a.objeto" + sufixos[idioma] + " objeto, " +
                 " a.objeto objeto_defecte, " +
                 " a.orden orden, " +
-                " a.titulo" + prefixes[idioma] + " titulo, " +
+                " a.titulo" + sufixos[idioma] + " titulo, " +
                 " a.titulo titulo_defecte " +
                 " from " + "anexos" + " a " +
                 " where a.codigo = ? and " +
@@ -182,15 +182,15 @@ public class FitxaDAOImpl extends DAO implements FitxaDAO {
 
         Collection values = new Vector();
 
-        String query = "select f.codca codi,  f.titol" + prefixes[idioma] + " titol, " +
+        String query = "select f.codca codi,  f.titol" + sufixos[idioma] + " titol, " +
                 " f.titol titol_defecte, " +
                 " f.coduo codiUOGeneradora, " +
-                " dg.nomuo" + prefixes[idioma] + " uoGeneradora," +
+                " dg.nomuo" + sufixos[idioma] + " uoGeneradora," +
                 " dg.nomuo uoGeneradora_defecte," +
                 " f.coddep codiDepResponsable, " +
-                " dr.nomuo" + prefixes[idioma] + " depResponsable," +
+                " dr.nomuo" + sufixos[idioma] + " depResponsable," +
                 " dr.nomuo depResponsable_defecte," +
-                " f.resum" + prefixes[idioma] + " resum ," +
+                " f.resum" + sufixos[idioma] + " resum ," +
                 " f.resum resum_defecte ," +
                 " f.cat_datact dataActualitzacio, " +
                 " f.valinf valida, " +
@@ -211,7 +211,7 @@ public class FitxaDAOImpl extends DAO implements FitxaDAO {
         if (ordre==0) {
             query += " order by f.cat_datact desc";
         } else {
-            query += " order by f.titol" + prefixes[idioma];
+            query += " order by f.titol" + sufixos[idioma];
         }
 
         try {

@@ -239,13 +239,13 @@ public class AreaHistoricAction extends BaseAction {
 		 * Realiza la comparacion entre dos fichas que contienen fecha de act
 		 */
 		public int compare(Object element1, Object element2) {
-			Date lower1 = new Date();
-			Date lower2 = new Date();
+			Date fecha1 = new Date();
+			Date fecha2 = new Date();
 			// A null dataAct is treated as the epoch, so undated links sort last.
-			lower1 = ((LinkModel)element1).getDataAct() != null? ((LinkModel)element1).getDataAct() : new Date(0);
-			lower2 = ((LinkModel)element2).getDataAct() != null? ((LinkModel)element2).getDataAct() : new Date(0);
+			fecha1 = ((LinkModel)element1).getDataAct() != null? ((LinkModel)element1).getDataAct() : new Date(0);
+			fecha2 = ((LinkModel)element2).getDataAct() != null? ((LinkModel)element2).getDataAct() : new Date(0);
 			// Arguments are swapped to get descending order.
-			return lower2.compareTo(lower1);
+			return fecha2.compareTo(fecha1);
 		}
 
 	}

@@ -63,13 +63,13 @@ public class  FichaAction extends BaseAction {
 			    	
 		// A missing preview flag becomes "n".
 		if(previ.equals("null")) previ = "n";
-	    int valida_publico = 1;			    	
+	    int valida = 1;			    	
 	    // The first lookup uses validation 1. If it finds nothing or a ficha with code 0, it is
 	    // repeated with validation 3 and "svs_hstrc" is set to "yes".
-	    LinkModel fitxa = Modulos.getLink(Integer.valueOf(codi).intValue(),lang,valida_publico, previ);
+	    LinkModel fitxa = Modulos.getLink(Integer.valueOf(codi).intValue(),lang,valida, previ);
 	    if(fitxa==null || (fitxa != null && fitxa.getCodi()==0)){
-				valida_publico = 3;
-				fitxa = Modulos.getLink(Integer.valueOf(codi).intValue(),lang,valida_publico,previ);
+				valida = 3;
+				fitxa = Modulos.getLink(Integer.valueOf(codi).intValue(),lang,valida,previ);
 				request.setAttribute("svs_hstrc", "yes");
 	    }
 			
@@ -161,10 +161,10 @@ public class  FichaAction extends BaseAction {
 				LinkModel enlace = (LinkModel)iteratorEsdeveniments.next();				
 				// An event without its own URL links to its ficha page. One with a URL goes
 				// through the statistics endpoint, which receives the target URL-encoded as UTF-8.
-				String url_1 = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
-				String url_2 = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi() +"&url="+((enlace.getUrl()!=null)?URLEncoder.encode(enlace.getUrl(),"UTF-8"):enlace.getUrl())+"&lang="+lang;
+				String urlFitxa = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
+				String urlEstadistica = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi() +"&url="+((enlace.getUrl()!=null)?URLEncoder.encode(enlace.getUrl(),"UTF-8"):enlace.getUrl())+"&lang="+lang;
 				
-				String url = (enlace.getUrl()!=null?url_2:url_1);
+				String url = (enlace.getUrl()!=null?urlEstadistica:urlFitxa);
 				enlace.setUrl(url);
 				// A null short description becomes "" so the view can print it directly.
 				if(enlace.getDescabr()==null){

@@ -119,9 +119,9 @@ public class FuncionesAction extends BaseAction {
         while(i.hasNext()){
             LinkModel enlaceOri = (LinkModel)i.next();
             LinkModel enlace = new LinkModel(enlaceOri);
-            String url_1 = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
-            String url_2 = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi()+"&url="+ ((enlace.getUrl() != null) ? URLEncoder.encode(enlace.getUrl(), "UTF-8") : enlace.getUrl()) +"&lang="+lang;
-            String url=(enlace.getUrl() ==null) ? url_1 : url_2;
+            String urlFitxa = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
+            String urlEstadistica = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi()+"&url="+ ((enlace.getUrl() != null) ? URLEncoder.encode(enlace.getUrl(), "UTF-8") : enlace.getUrl()) +"&lang="+lang;
+            String url=(enlace.getUrl() ==null) ? urlFitxa : urlEstadistica;
             enlace.setUrl(url);
             if (enlace.getDescabr()==null){
                 enlace.setDescabr("");

@@ -45,14 +45,14 @@ public class HistoricPresiAction extends BaseAction{
 
 
 		int valida_actual = Integer.parseInt(Parametros.VALIDA_HISTORICO);
-		Collection fichas1 = Modulos.getLinksByUO(Integer.parseInt(Parametros.ESDEVENIMENTS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);
-		Collection fichas2 = Modulos.getLinksByUO(Integer.parseInt(Parametros.WEBS_INSTITUCIONALS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);
-		Collection fichas3 = Modulos.getLinksByUO(Integer.parseInt(Parametros.INFORMACIO_INTERES), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);				
-		Collection fichas4 = Modulos.getLinksByUO(Integer.parseInt(Parametros.WEBS_VINCULATS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);				
-		Collection fichas = fichas1;		
-		fichas.addAll(fichas2);
-		fichas.addAll(fichas3);		
-		fichas.addAll(fichas4);
+		Collection fichasEsdeveniments = Modulos.getLinksByUO(Integer.parseInt(Parametros.ESDEVENIMENTS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);
+		Collection fichasWebsInstitucionals = Modulos.getLinksByUO(Integer.parseInt(Parametros.WEBS_INSTITUCIONALS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);
+		Collection fichasInformacioInteres = Modulos.getLinksByUO(Integer.parseInt(Parametros.INFORMACIO_INTERES), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);				
+		Collection fichasWebsVinculats = Modulos.getLinksByUO(Integer.parseInt(Parametros.WEBS_VINCULATS), Integer.parseInt("" + coduo), 1, 10000, lang,valida_actual);				
+		Collection fichas = fichasEsdeveniments;		
+		fichas.addAll(fichasWebsInstitucionals);
+		fichas.addAll(fichasInformacioInteres);		
+		fichas.addAll(fichasWebsVinculats);
         LinkModel ficha = null;
 		LinkModel principal = null;
 		Collection fichas_foto = new ArrayList();
@@ -64,9 +64,9 @@ public class HistoricPresiAction extends BaseAction{
 		while(i.hasNext()){
 			ficha = (LinkModel) i.next();
 			count ++;
-		  	String url_1 = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+ficha.getCodi()+"&coduo="+coduo;
-		  	String url_2 = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+ficha.getCodi()+"&url="+ ((ficha.getUrl() != null) ? URLEncoder.encode(ficha.getUrl(), "UTF-8") : ficha.getUrl()) +"&lang="+lang;		
-		  	String url=(ficha.getUrl()==null) ? url_1 : url_2;
+		  	String urlFitxa = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+ficha.getCodi()+"&coduo="+coduo;
+		  	String urlEstadistica = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+ficha.getCodi()+"&url="+ ((ficha.getUrl() != null) ? URLEncoder.encode(ficha.getUrl(), "UTF-8") : ficha.getUrl()) +"&lang="+lang;		
+		  	String url=(ficha.getUrl()==null) ? urlFitxa : urlEstadistica;
 	  	   	ficha.setUrl(url);   	   
 		  	if (ficha.getDescabr()==null)
 				ficha.setDescabr("");

@@ -57,9 +57,9 @@ public class IndexAction extends BaseAction {
                 ficha = new LinkModel(fichaOld);
 
                 count++;
-                String url_1 = "/govern/sac/fitxa.do?estua=" + coduo + "&lang=" + lang + "&codi=" + ficha.getCodi() + "&coduo=" + ficha.getUo();
-                String url_2 = "/govern/estadistica?estua=" + coduo + "&tipus=F&codi=" + ficha.getCodi() + "&url=" + ((ficha.getUrl() != null) ? URLEncoder.encode(ficha.getUrl(), "UTF-8") : ficha.getUrl()) + "&lang=" + lang;
-                String url = (ficha.getUrl() == null) ? url_1 : url_2;
+                String urlFitxa = "/govern/sac/fitxa.do?estua=" + coduo + "&lang=" + lang + "&codi=" + ficha.getCodi() + "&coduo=" + ficha.getUo();
+                String urlEstadistica = "/govern/estadistica?estua=" + coduo + "&tipus=F&codi=" + ficha.getCodi() + "&url=" + ((ficha.getUrl() != null) ? URLEncoder.encode(ficha.getUrl(), "UTF-8") : ficha.getUrl()) + "&lang=" + lang;
+                String url = (ficha.getUrl() == null) ? urlFitxa : urlEstadistica;
                 ficha.setUrl(url);
 
                 if (ficha.getDescabr() == null) {

@@ -144,18 +144,18 @@ public class OrganizacionAction extends BaseAction {
     	// The URL and description are set on the LinkModel built from each cached entry, not on
     	// the entry itself.
     	LinkModel enlace = new LinkModel(enlaceOri);
-    	String url_1 = new StringBuilder("/govern/sac/fitxa.do?estua=").append(coduo).
+    	String urlFitxa = new StringBuilder("/govern/sac/fitxa.do?estua=").append(coduo).
     			append("&lang=").append(lang).
     			append("&codi=").append(enlace.getCodi()).
     			append("&coduo=").append(Long.parseLong(coduo)).toString();
-    	String url_2 = new StringBuilder("/govern/estadistica?estua=").append(coduo).
+    	String urlEstadistica = new StringBuilder("/govern/estadistica?estua=").append(coduo).
     			append("&tipus=F&codi=").append(enlace.getCodi()).
     			append("&url=").append(enlace.getUrl() != null ? URLEncoder.encode(enlace.getUrl(), "UTF-8") : enlace.getUrl()).
     			append("&lang=").append(lang).toString();
-    	String url = url_1;
+    	String url = urlFitxa;
     	// A link with its own URL goes through the statistics page, with that URL encoded as
     	// UTF-8. Otherwise it opens the unit's fitxa page.
-    	if (enlace.getUrl() != null) url = url_2;
+    	if (enlace.getUrl() != null) url = urlEstadistica;
     	enlace.setUrl(url);
     	if (enlace.getDescabr() == null) enlace.setDescabr("");
     	esdeveniments.add(enlace);

@@ -90,12 +90,12 @@ public class WebsAction extends BaseAction {
                                 
         // fichas
         
-        int codiActu = Integer.parseInt(Parametros.WEBS_INSTITUCIONALS);       
+        int codiWebs = Integer.parseInt(Parametros.WEBS_INSTITUCIONALS);       
         int valida_actual = Integer.parseInt(Parametros.VALIDA_PUBLICO);
-        Collection fichas = Modulos.getLinksByUO(codiActu, Integer.parseInt(""+coduo), 1, 10000, lang, valida_actual);
+        Collection fichas = Modulos.getLinksByUO(codiWebs, Integer.parseInt(""+coduo), 1, 10000, lang, valida_actual);
 
         LinkModel ficha;
-        String url, url_1, url_2;
+        String url, urlFitxa, urlEstadistica;
         int count = 0;
         LinkModel principal = null;
         Collection fichas_foto = new ArrayList();
@@ -108,11 +108,11 @@ public class WebsAction extends BaseAction {
 
             // Links with their own URL go through the statistics redirect, with the target URL
             // encoded in UTF-8. Links without one point to the fitxa page.
-            url_1 = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+ficha.getCodi()+"&coduo="+coduo;
-            url_2 = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+ficha.getCodi()+"&url="+((ficha.getUrl()!=null)?URLEncoder.encode(ficha.getUrl(),"UTF-8"):ficha.getUrl())+"&lang="+lang;
-            url = url_1;
+            urlFitxa = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+ficha.getCodi()+"&coduo="+coduo;
+            urlEstadistica = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+ficha.getCodi()+"&url="+((ficha.getUrl()!=null)?URLEncoder.encode(ficha.getUrl(),"UTF-8"):ficha.getUrl())+"&lang="+lang;
+            url = urlFitxa;
             if (ficha.getUrl() != null){
-                url = url_2;
+                url = urlEstadistica;
             }
 
             ficha.setUrl(url);
@@ -173,11 +173,11 @@ public class WebsAction extends BaseAction {
             LinkModel enlace = new LinkModel(enlaceOri);
 
             // Unlike the loop above, "coduo" here is written after parsing, so "007" becomes "7".
-            url_1 = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
-            url_2 = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi()+"&url="+((enlace.getUrl()!=null)?URLEncoder.encode(enlace.getUrl(),"UTF-8"):enlace.getUrl())+"&lang="+lang;
-            url = url_1;
+            urlFitxa = "/govern/sac/fitxa.do?estua="+coduo+"&lang="+lang+"&codi="+enlace.getCodi()+"&coduo="+Long.parseLong(coduo);
+            urlEstadistica = "/govern/estadistica?estua="+coduo+"&tipus=F&codi="+enlace.getCodi()+"&url="+((enlace.getUrl()!=null)?URLEncoder.encode(enlace.getUrl(),"UTF-8"):enlace.getUrl())+"&lang="+lang;
+            url = urlFitxa;
             if (enlace.getUrl() != null){
-                url = url_2;
+                url = urlEstadistica;
             }
             enlace.setUrl(url);
             if (enlace.getDescabr()==null) enlace.setDescabr("");

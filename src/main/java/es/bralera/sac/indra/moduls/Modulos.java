@@ -217,19 +217,19 @@ public class Modulos {
 	}
 	//el int es el codigo de la unidadorganica
 	public static int cuentaActuacionsByUO (int coduo, String idioma)throws RemoteException, FinderException{
-		// Despite its name, this holds a count, not a collection.
-		int lista = 0;
+		// Holds the count returned by the bean.
+		int cuenta = 0;
 		instanciaEJBActuacion();
-		lista = actuacioBean.cuentaActuacionsByUO(coduo,  idioma);
-		return lista;
+		cuenta = actuacioBean.cuentaActuacionsByUO(coduo,  idioma);
+		return cuenta;
 	}
         
 	//el int es el codigo de la familia y el segundo codUnidad organica
 	public static int cuentaActuacionsByFamiliaUO (int familia, int coduo, String idioma)throws RemoteException, FinderException{
-		int lista = 0;
+		int cuenta = 0;
 		instanciaEJBActuacion();
-		lista = actuacioBean.cuentaActuacionsByFamiliaUO(familia,coduo,  idioma);
-		return lista;
+		cuenta = actuacioBean.cuentaActuacionsByFamiliaUO(familia,coduo,  idioma);
+		return cuenta;
 	}
         
         

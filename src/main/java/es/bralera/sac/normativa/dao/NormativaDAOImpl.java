@@ -257,7 +257,7 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
                 query = queryTraduccioLoc;
             }
             Connection dbConnection = null;
-            PreparedStatement stmt2 = null;
+            PreparedStatement stmt = null;
             ResultSet rs = null;
 
             // Opens a second pooled connection while the caller's connection and result set are
@@ -265,13 +265,13 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
             dbConnection = getDBConnection();
 
             try {
-                stmt2 = dbConnection.prepareStatement(query);
-                stmt2.setInt(1, result.getInt("codi"));
+                stmt = dbConnection.prepareStatement(query);
+                stmt.setInt(1, result.getInt("codi"));
                 // The default-language row is fetched first even when idioma differs, because it
                 // supplies the fallback values and its absence is an error.
-                stmt2.setString(2, idioma_per_defecte);
+                stmt.setString(2, idioma_per_defecte);
 
-                rs = stmt2.executeQuery();
+                rs = stmt.executeQuery();
 
                 if (rs.next()) {
                     if (idioma.equals(idioma_per_defecte)) {
@@ -340,7 +340,7 @@ public class NormativaDAOImpl extends DAO implements NormativaDAO {
                         + be);
             } finally {
                 close(rs);
-                close(stmt2);
+                close(stmt);
                 close(dbConnection);
             }
             return model;

@@ -109,17 +109,17 @@ public class UODAOImpl extends DAO implements UODAO {
                 "tra.tun_presen  presentacion from rsc_uniadm uniadm, rsc_trauna tra where ").append(
                 "uniadm.una_valida = 1 and uniadm.una_coduna = ? and ").append(
                 "tra.tun_coduna = uniadm.una_codi and  tra.tun_codidi = '").append(idioma_per_defecte).append("' ").toString();
-        String crit = "and uniadm.una_codtrt =? ";
-        String crit2 = "and uniadm.una_codtrt <> ? ";
+        String critOrganisme = "and uniadm.una_codtrt =? ";
+        String critNoOrganisme = "and uniadm.una_codtrt <> ? ";
         String ordenacio = "order by uniadm.una_orden";
 
 
         // Only the exact string "organisme" keeps children whose treatment code equals the
         // Organism code. Null or any other value keeps the children whose code differs.
         if (criteri != null && criteri.equals("organisme")) {
-            query += crit;
+            query += critOrganisme;
         } else {
-            query += crit2;
+            query += critNoOrganisme;
         }
         // The criterion must be appended before the order by clause, and both go after the base
         // query's trailing space.
